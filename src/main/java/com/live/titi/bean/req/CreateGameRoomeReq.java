@@ -1,0 +1,54 @@
+package com.live.titi.bean.req;
+
+/**
+ * 创建游戏房间
+ *
+ */
+public class CreateGameRoomeReq {
+
+    private BodyBean body;
+
+    /**
+     * body : {"gameType":1}
+     * opCode : 2
+     */
+
+    private final int opCode = 2;
+
+    public CreateGameRoomeReq(BodyBean body) {
+        this.body = body;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public void setBody(BodyBean body) {
+        this.body = body;
+    }
+
+    public int getOpCode() {
+        return opCode;
+    }
+
+
+    public static class BodyBean {
+        /**
+         * gameType : 1
+         */
+
+        public BodyBean(int gameType) {
+            this.gameType = gameType;
+        }
+
+        private int gameType;
+
+        public int getGameType() {
+            return gameType;
+        }
+
+        public void setGameType(int gameType) {
+            this.gameType = gameType;
+        }
+    }
+}
