@@ -82,6 +82,11 @@ public class Settings {
 	 */
 	public static final StringSettingsEntry LAST_ORDER = new StringSettingsEntry("lastOder_6","");
 	public static final BooleanSettingsEntry ENABLE_GAME = new BooleanSettingsEntry("enablegame",false);
+	/**
+	 * Empty: the servers of BuildConfig; else a URI such as http://127.0.0.1:8080 that every HTTP
+	 * and socket connection goes to instead.
+	 */
+	public static final StringSettingsEntry SERVER_URI = new StringSettingsEntry("server_uri", "");
 
 	/**
 	 * 清空存储的数据

@@ -1,0 +1,37 @@
+package com.live.titi.bean.resp;
+
+/**
+ * Login reply: result code, session token and the token's expiry time stamp.
+ */
+public class LoginUserInfo {
+    private int result;
+    private String token;
+    private String timestamp;
+
+    public LoginUserInfo() {
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+}

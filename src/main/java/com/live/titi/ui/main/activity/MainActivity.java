@@ -1,0 +1,52 @@
+package com.live.titi.ui.main.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.live.titi.R;
+import com.live.titi.ui.base.AppActivity;
+
+/**
+ * The main screen: the home, rank, message and mine tabs on a bottom bar, with the '+' button
+ * that starts a live room.
+ */
+public class MainActivity extends AppActivity implements View.OnClickListener {
+
+    private static final int[] TAB_IDS = {R.id.tv_home, R.id.tv_rank, R.id.tv_msg, R.id.tv_mine};
+
+    private View llBottom;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        llBottom = findViewById(R.id.ll_bottom);
+        for (int id : TAB_IDS) {
+            findViewById(id).setOnClickListener(this);
+        }
+        findViewById(R.id.iv_create).setOnClickListener(this);
+        selectTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (v.getId() == TAB_IDS[i]) {
+                selectTab(i);
+            }
+        }
+    }
+
+    private void selectTab(int index) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == index);
+        }
+    }
+
+    /**
+     * Shows the bottom bar again after a list scrolled it away.
+     */
+    public void showTopAndBottomBar() {
+        llBottom.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,7 @@
+package logger;
+
+/**
+ * The log settings a Printer hands back from getSettings and init.
+ */
+public final class Settings {
+}
