@@ -5,12 +5,20 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+import com.live.titi.bean.resp.LoginUserInfo;
 import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.engine.Engine;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.live.bean.GiftModel;
 import com.live.titi.ui.live.bean.GiftRepositoryModel;
+import com.live.titi.ui.login.runner.GetChannelRunner;
+import com.live.titi.ui.login.runner.GetSmsCodeRunner;
+import com.live.titi.ui.login.runner.LoginRunner;
+import com.live.titi.ui.login.runner.RegisterRunner;
+import com.live.titi.ui.login.runner.WechatLoginRunner;
+import com.live.titi.ui.login.runner.WechatTokenRunner;
 import com.live.titi.ui.main.runner.RegenTokenRunner;
+import com.live.titi.ui.main.runner.ResetPasswordRunner;
 import com.live.titi.ui.mine.bean.LocalUserInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -79,6 +87,13 @@ public class Application extends android.app.Application {
 
     private void registerRunners() {
         AndroidEventManager manager = AndroidEventManager.getInstance();
+        manager.registerEventRunner(TvEventCode.Http_login, new LoginRunner());
+        manager.registerEventRunner(TvEventCode.Http_getSmsCode, new GetSmsCodeRunner());
+        manager.registerEventRunner(TvEventCode.Http_register, new RegisterRunner());
+        manager.registerEventRunner(TvEventCode.Http_ResetPassword, new ResetPasswordRunner());
+        manager.registerEventRunner(TvEventCode.Http_WechatToken, new WechatTokenRunner());
+        manager.registerEventRunner(TvEventCode.Http_WechatLogin, new WechatLoginRunner());
+        manager.registerEventRunner(TvEventCode.Http_getChannel, new GetChannelRunner());
         manager.registerEventRunner(TvEventCode.Http_RegenToken, new RegenTokenRunner());
     }
 
@@ -131,6 +146,15 @@ public class Application extends android.app.Application {
 
     public boolean isRecharged() {
         return Settings.RECHARGED.getValue(this);
+    }
+
+    /**
+     * Keeps the token and user id of a login.
+     */
+    public void saveLoginUserInfo(LoginUserInfo info) {
+        Settings.APP_TOKEN.putValue(this, info.getToken());
+        Settings.APP_TOKEN_OUTTIME.putValue(this, Long.valueOf(info.getTimestamp()));
+        Settings.ID.putValue(this, info.getId());
     }
 
     public void saveLocalUserInfo(LocalUserInfo info) {

@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.live.titi.server.StandInServer;
+import com.live.titi.setting.Settings;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app with Robolectric as its host: launches the manifest's LAUNCHER activity, plays the
  * user's part where the host would (grants the permissions the app asks for, follows the screens
- * it opens), runs the main looper for -Dapp.seconds, then prints the visible texts of the screen
+ * it opens), points it at the stand-in server (stubs/server) in this JVM, runs the main looper for -Dapp.seconds, then prints the visible texts of the screen
  * it ends on and writes target/screenshots/launch.png. Run by AppLauncher (no *Test suffix).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,8 @@ public class RunApp {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = StandInServer.start(0);
+        Settings.SERVER_URI.putValue(app, server.uri());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
         intent.setClassName(app, found.get(0).activityInfo.name);
@@ -57,6 +62,7 @@ public class RunApp {
         System.out.println("[app] screen = " + activity.getClass().getName());
         dump(activity.getWindow().getDecorView(), "");
         System.out.println("[app] screenshot = " + screenshot(activity, "launch"));
+        server.stop();
     }
 
     @SuppressWarnings("unchecked")

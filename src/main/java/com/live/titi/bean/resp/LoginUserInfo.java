@@ -1,12 +1,13 @@
 package com.live.titi.bean.resp;
 
 /**
- * Login reply: result code, session token and the token's expiry time stamp.
+ * Login reply: result code, session token, the token's expiry time stamp and the user's id.
  */
 public class LoginUserInfo {
     private int result;
     private String token;
     private String timestamp;
+    private String id;
 
     public LoginUserInfo() {
     }
@@ -33,5 +34,13 @@ public class LoginUserInfo {
 
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }
