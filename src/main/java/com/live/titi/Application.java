@@ -2,12 +2,62 @@ package com.live.titi;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+import com.live.titi.bean.msg.BarrageMsg;
+import com.live.titi.bean.msg.DZJCReadyDateMsg;
+import com.live.titi.bean.msg.DZJCResultMsg;
+import com.live.titi.bean.msg.DigMineBigWinMsg;
+import com.live.titi.bean.msg.DigMineDigResp;
+import com.live.titi.bean.msg.DigMineInfoMsg;
+import com.live.titi.bean.msg.DzpBillMsg;
+import com.live.titi.bean.msg.Game1BillMsg;
+import com.live.titi.bean.msg.Game1ReadyDateMsg;
+import com.live.titi.bean.msg.Game1ResultMsg;
+import com.live.titi.bean.msg.Game1SelfBillResut;
+import com.live.titi.bean.msg.GameChangedMsg;
+import com.live.titi.bean.msg.GameSwitchStateMsg;
+import com.live.titi.bean.msg.MsgChat;
+import com.live.titi.bean.msg.MsgGift;
+import com.live.titi.bean.msg.MsgGuard;
+import com.live.titi.bean.msg.MsgUserFollow;
+import com.live.titi.bean.msg.MsgUserJoin;
+import com.live.titi.bean.msg.MsgUserKicked;
+import com.live.titi.bean.msg.MsgUserLeave;
+import com.live.titi.bean.msg.RoomBigWinMsg;
+import com.live.titi.bean.msg.RoomDYJMsg;
+import com.live.titi.bean.msg.UserBlockedMsg;
+import com.live.titi.bean.msg.ZYSZResultMsg;
+import com.live.titi.bean.req.JoinGameRoomeReq;
+import com.live.titi.bean.req.JoinRoomReq;
+import com.live.titi.bean.req.TokenAuthReq;
+import com.live.titi.bean.resp.AnchorGameRankResp;
+import com.live.titi.bean.resp.BarrageResp;
+import com.live.titi.bean.resp.ChangeGameResp;
+import com.live.titi.bean.resp.CloseGameResp;
+import com.live.titi.bean.resp.CreateGameRoomResp;
+import com.live.titi.bean.resp.CreateRoomResp;
+import com.live.titi.bean.resp.DzpBillResp;
+import com.live.titi.bean.resp.Game1RecordResp;
+import com.live.titi.bean.resp.GameAuthResp;
+import com.live.titi.bean.resp.GameBillResp;
+import com.live.titi.bean.resp.GameDigMineRecordResp;
+import com.live.titi.bean.resp.GiftResp;
+import com.live.titi.bean.resp.GuardResp;
+import com.live.titi.bean.resp.JoinGameRoomResp;
+import com.live.titi.bean.resp.JoinRoomResp;
+import com.live.titi.bean.resp.OnlineRewardResp;
+import com.live.titi.bean.resp.QueryBlockResp;
+import com.live.titi.bean.resp.TokenResp;
 import com.live.titi.bean.resp.LoginUserInfo;
 import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.engine.Engine;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.live.bean.GiftModel;
 import com.live.titi.ui.live.bean.GiftRepositoryModel;
@@ -25,11 +75,15 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import retrofit2.Retrofit;
 
 /**
- * The app: its HTTP engines, its event runners, the signed-in user's state (kept in Settings) and
- * the local database.
+ * The app: its HTTP engines and event runners, the room and game sockets (what arrives on them
+ * becomes events on the UI thread), the signed-in user's state (kept in Settings) and the local
+ * database.
  */
 public class Application extends android.app.Application {
 
@@ -39,6 +93,13 @@ public class Application extends android.app.Application {
     public static IWXAPI iwxapi;
     public static boolean isInRoom;
 
+    private static final int ROOM_SOCKET = 0x11;
+    private static final int GAME_SOCKET = 0x22;
+
+    private OkHttpClient client;
+    private WebSocket roomSocket;
+    private WebSocket gameSocket;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private DaoSession daoSession;
     private GiftModel giftModel;
     private GiftRepositoryModel giftRepositoryModel;
@@ -55,7 +116,7 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         mApplication = this;
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             return chain.proceed(request.newBuilder().url(serverUri(request.url().toString())).build());
         }).build();
@@ -95,6 +156,283 @@ public class Application extends android.app.Application {
         manager.registerEventRunner(TvEventCode.Http_WechatLogin, new WechatLoginRunner());
         manager.registerEventRunner(TvEventCode.Http_getChannel, new GetChannelRunner());
         manager.registerEventRunner(TvEventCode.Http_RegenToken, new RegenTokenRunner());
+    }
+
+    /**
+     * Sends on the room socket, opening and authenticating it first if it is down.
+     */
+    public synchronized void sendMsg(String json) {
+        if (roomSocket == null) {
+            roomSocket = openSocket(BuildConfig.WS_URI, JSON.toJSONString(new TokenAuthReq(new TokenAuthReq.BodyBean(getToken()))), ROOM_SOCKET);
+        }
+        roomSocket.send(json);
+    }
+
+    /**
+     * Sends in the room of ownerId: a socket that is down is opened, authenticated and joins the
+     * room again first. An empty json only reconnects.
+     */
+    public synchronized void sendMsg(String json, String ownerId) {
+        if (roomSocket == null) {
+            sendMsg(JSON.toJSONString(new JoinRoomReq(new JoinRoomReq.BodyBean(ownerId))));
+        }
+        if (!TextUtils.isEmpty(json)) {
+            roomSocket.send(json);
+        }
+    }
+
+    /**
+     * Sends on the game socket, opening and authenticating it first if it is down.
+     */
+    public synchronized void sendGameMsg(String json) {
+        if (gameSocket == null) {
+            JSONObject auth = new JSONObject().fluentPut("opCode", OpcodeUtils.REQ_GAME_AUTH)
+                    .fluentPut("body", new JSONObject().fluentPut("token", getToken()));
+            gameSocket = openSocket(BuildConfig.GAME_SOCKET, auth.toJSONString(), GAME_SOCKET);
+        }
+        gameSocket.send(json);
+    }
+
+    /**
+     * Sends in the game room roomId: a socket that is down is opened, authenticated and joins the
+     * game room again first. "{}" only reconnects.
+     */
+    public synchronized void sendGameMsg(String json, int roomId) {
+        if (gameSocket == null) {
+            sendGameMsg(JSON.toJSONString(new JoinGameRoomeReq(new JoinGameRoomeReq.BodyBean(roomId))));
+        }
+        if (!TextUtils.isEmpty(json) && !"{}".equals(json)) {
+            gameSocket.send(json);
+        }
+    }
+
+    public synchronized void closeSocket() {
+        if (roomSocket != null) {
+            roomSocket.close(1000, null);
+            roomSocket = null;
+        }
+        if (gameSocket != null) {
+            gameSocket.close(1000, null);
+            gameSocket = null;
+        }
+    }
+
+    private WebSocket openSocket(String uri, String auth, final int which) {
+        WebSocket socket = client.newWebSocket(new Request.Builder().url(serverUri(uri)).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                JSONObject json = JSON.parseObject(text);
+                if (which == ROOM_SOCKET) {
+                    onRoomMessage(json.getIntValue("opcode"), json);
+                } else {
+                    onGameMessage(json.getIntValue("opCode"), json);
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, null);
+                if (dropped(webSocket)) {
+                    post(TvEventCode.Msg_WSError, which);
+                }
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                if (dropped(webSocket)) {
+                    post(TvEventCode.Msg_WSError, which);
+                }
+            }
+        });
+        socket.send(auth);
+        return socket;
+    }
+
+    /**
+     * Forgets the socket if it is still the open one; true if it was.
+     */
+    private synchronized boolean dropped(WebSocket socket) {
+        if (socket == roomSocket) {
+            roomSocket = null;
+        } else if (socket == gameSocket) {
+            gameSocket = null;
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private void post(final int eventCode, final Object... params) {
+        handler.post(() -> AndroidEventManager.getInstance().runEvent(eventCode, params));
+    }
+
+    private void post(int eventCode, JSONObject json, Class<?> beanClass) {
+        post(eventCode, json.toJavaObject(beanClass));
+    }
+
+    /**
+     * Turns what the room socket sent into its event, by opcode.
+     */
+    private void onRoomMessage(int opcode, JSONObject json) {
+        switch (opcode) {
+            case OpcodeUtils.RESP_CREATE_ROOM_CODE:
+                post(TvEventCode.Resp_CreateRoom, json, CreateRoomResp.class);
+                break;
+            case OpcodeUtils.RESP_JOIN_ROOM_CODE:
+                post(TvEventCode.Resp_JionRoom, json, JoinRoomResp.class);
+                break;
+            case OpcodeUtils.RESP_TOKEN_CODE:
+                post(TvEventCode.Resp_Token, json, TokenResp.class);
+                break;
+            case OpcodeUtils.RESP_QUERYBLOCK_CODE:
+                post(TvEventCode.Resp_QueryBlock, json, QueryBlockResp.class);
+                break;
+            case OpcodeUtils.RESP_GIFT_CODE:
+                post(TvEventCode.Resp_Gift, json, GiftResp.class);
+                break;
+            case OpcodeUtils.RESP_GUARD_CODE:
+                post(TvEventCode.Resp_Guard, json, GuardResp.class);
+                break;
+            case OpcodeUtils.RESP_BARRAGE_CODE:
+                post(TvEventCode.Resp_Barrage, json, BarrageResp.class);
+                break;
+            case OpcodeUtils.RESP_ONLINEREWARD:
+                post(TvEventCode.Resp_OnlineReward, json, OnlineRewardResp.class);
+                break;
+            case OpcodeUtils.MSG_LOGIN_ANOTHER_CLIENT:
+                post(TvEventCode.MSG_LOGIN_ANOTHER_CLIENT);
+                break;
+            case OpcodeUtils.MSG_ADMIN_CLOSE_ROOM:
+                post(TvEventCode.MSG_ADMIN_CLOSE_ROOM);
+                break;
+            case OpcodeUtils.MSG_ROOM_CLOSED:
+                post(TvEventCode.MSG_ROOM_CLOSED);
+                break;
+            case OpcodeUtils.MSG_USER_JOINED:
+                post(TvEventCode.Msg_JoinRoom, json, MsgUserJoin.class);
+                break;
+            case OpcodeUtils.MSG_USER_LEAVE:
+                post(TvEventCode.Msg_LeaveRoom, json, MsgUserLeave.class);
+                break;
+            case OpcodeUtils.MSG_CHAT_CODE:
+                post(TvEventCode.Msg_Chat, json, MsgChat.class);
+                break;
+            case OpcodeUtils.MSG_USER_KICKED:
+                post(TvEventCode.Msg_UserKicked, json, MsgUserKicked.class);
+                break;
+            case OpcodeUtils.MSG_USER_BLOCKED:
+                post(TvEventCode.Msg_User_Blocked, json, UserBlockedMsg.class);
+                break;
+            case OpcodeUtils.MSG_USER_FOLLOW_BRORDCAST:
+                post(TvEventCode.Msg_Follow_broadcast, json, MsgUserFollow.class);
+                break;
+            case OpcodeUtils.MSG_GIFT:
+                post(TvEventCode.Msg_GIFT, json, MsgGift.class);
+                break;
+            case OpcodeUtils.MSG_GUARD:
+                post(TvEventCode.Msg_Guard, json, MsgGuard.class);
+                break;
+            case OpcodeUtils.MSG_BARRAGE:
+                post(TvEventCode.Msg_Barrage, json, BarrageMsg.class);
+                break;
+        }
+    }
+
+    /**
+     * Turns what the game socket sent into its event, by opCode; a game command's answer, a
+     * round's sync and the records take their bean from the game type, as each game reads the
+     * same event as a bean of its own.
+     */
+    private void onGameMessage(int opCode, JSONObject json) {
+        JSONObject body = json.getJSONObject("body");
+        int gameType = body == null ? 0 : body.getIntValue("gameType");
+        switch (opCode) {
+            case OpcodeUtils.RESP_GAME_AUTH:
+                post(TvEventCode.Resp_GameAuth, json, GameAuthResp.class);
+                break;
+            case OpcodeUtils.RESP_GAME_CREATEROOM:
+                post(TvEventCode.Resp_CreateGame, json, CreateGameRoomResp.class);
+                break;
+            case OpcodeUtils.RESP_GAME_CLOSEROOM:
+                post(TvEventCode.Resp_CloseGame, json, CloseGameResp.class);
+                break;
+            case OpcodeUtils.RESP_EnterRoom:
+                post(TvEventCode.Resp_JoinGameRoom, json, JoinGameRoomResp.class);
+                break;
+            case OpcodeUtils.RESP_ChangeGame:
+                post(TvEventCode.Resp_ChangeGame, json, ChangeGameResp.class);
+                break;
+            case OpcodeUtils.MSG_GameChanged:
+                post(TvEventCode.Msg_GameChanged, json, GameChangedMsg.class);
+                break;
+            case OpcodeUtils.MSG_BIGWIN:
+                post(TvEventCode.Msg_BigWin, json, RoomDYJMsg.class);
+                break;
+            case OpcodeUtils.MSG_ROOMBIGWIN:
+                post(TvEventCode.Msg_RoomBigWin, json, RoomBigWinMsg.class);
+                break;
+            case OpcodeUtils.RESP_ANCHOR_GAME_RANK:
+                post(TvEventCode.Resp_AnchorGameRank, json, AnchorGameRankResp.class);
+                break;
+            case OpcodeUtils.MSG_DIGMINE_BIGWIN:
+                post(TvEventCode.Msg_DigMine_BigWin, json, DigMineBigWinMsg.class);
+                break;
+            case OpcodeUtils.RESP_Record:
+                post(TvEventCode.Resp_Game1Record, json, gameType == OpcodeUtils.GAMETYPE_CRYSTALMINER
+                        || gameType == OpcodeUtils.GAMETYPE_GOLDMINER ? GameDigMineRecordResp.class : Game1RecordResp.class);
+                break;
+            case OpcodeUtils.RESP_GAME_CMD:
+                onGameCmd(gameType, json);
+                break;
+            case OpcodeUtils.RESP_GameSyncInfo:
+                onGameSync(gameType, body.getIntValue("syncType"), json);
+                break;
+        }
+    }
+
+    private void onGameCmd(int gameType, JSONObject json) {
+        switch (gameType) {
+            case OpcodeUtils.GAMETYPE_HDCZ:
+            case OpcodeUtils.GAMETYPE_ZYSZ:
+            case OpcodeUtils.GAMETYPE_DZJC:
+                post(TvEventCode.Resp_GameCMD_HDCZ, json, GameBillResp.class);
+                break;
+            case OpcodeUtils.GAMETYPE_DZP:
+                post(TvEventCode.Resp_DzpGameBill, json, DzpBillResp.class);
+                break;
+            case OpcodeUtils.GAMETYPE_CRYSTALMINER:
+                post(TvEventCode.Resp_CrystalMinerGameDig, json, DigMineDigResp.class);
+                break;
+            case OpcodeUtils.GAMETYPE_GOLDMINER:
+                post(TvEventCode.Resp_GoldMinerGameDig, json, DigMineDigResp.class);
+                break;
+        }
+    }
+
+    private void onGameSync(int gameType, int syncType, JSONObject json) {
+        boolean miner = gameType == OpcodeUtils.GAMETYPE_CRYSTALMINER || gameType == OpcodeUtils.GAMETYPE_GOLDMINER;
+        switch (syncType) {
+            case OpcodeUtils.CMD_switch:
+                post(TvEventCode.Msg_Sync_state, json, GameSwitchStateMsg.class);
+                break;
+            case OpcodeUtils.CMD_syncInfo:
+                if (miner) {
+                    post(TvEventCode.Msg_GAME_DIG, json, DigMineInfoMsg.class);
+                } else {
+                    post(TvEventCode.Msg_GAME_BULL, json, gameType == OpcodeUtils.GAMETYPE_DZP ? DzpBillMsg.class : Game1BillMsg.class);
+                }
+                break;
+            case OpcodeUtils.CMD_synReadyData:
+                post(TvEventCode.Msg_ReadyData, json, gameType == OpcodeUtils.GAMETYPE_DZJC ? DZJCReadyDateMsg.class : Game1ReadyDateMsg.class);
+                break;
+            case OpcodeUtils.CMD_result:
+                post(TvEventCode.Msg_Game_Result, json, gameType == OpcodeUtils.GAMETYPE_ZYSZ ? ZYSZResultMsg.class
+                        : gameType == OpcodeUtils.GAMETYPE_DZJC ? DZJCResultMsg.class : Game1ResultMsg.class);
+                break;
+            case OpcodeUtils.CMD_selfResult:
+                post(TvEventCode.Msg_SelfBillResult, json, Game1SelfBillResut.class);
+                break;
+        }
     }
 
     public DaoSession getDaoSession() {

@@ -2,6 +2,7 @@ package com.live.titi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,9 +157,9 @@ public class AccountTest extends WithStandIn {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         open(SplashActivity.class, null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        waitUntil(() -> !token[0].equals(Settings.APP_TOKEN.getValue(app)));
+        waitUntil(() -> Settings.APP_TOKEN_OUTTIME.getValue(app) > System.currentTimeMillis() + TimeUnit.DAYS.toMillis(6));
+        assertNotEquals(token[0], app.getToken());
         assertEquals("10001", server.tokens.get(app.getToken())[0]);
-        assertTrue(Settings.APP_TOKEN_OUTTIME.getValue(app) > System.currentTimeMillis() + TimeUnit.DAYS.toMillis(6));
         next(MainActivity.class);
     }
 }

@@ -14,6 +14,7 @@ import com.live.titi.setting.Settings;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ public abstract class WithStandIn {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        app.closeSocket();
         server.stop();
     }
 
@@ -64,6 +66,12 @@ public abstract class WithStandIn {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Signs the app in as the user, with a token the stand-in issued. */
+    protected void signIn(String userId) {
+        Settings.APP_TOKEN.putValue(app, (String) server.issueToken(userId, TimeUnit.DAYS.toMillis(1))[0]);
+        Settings.ID.putValue(app, userId);
     }
 
     /** Opens the screen the app started last, as the host would. */
