@@ -70,6 +70,19 @@ import com.live.titi.ui.login.runner.WechatTokenRunner;
 import com.live.titi.ui.main.runner.RegenTokenRunner;
 import com.live.titi.ui.main.runner.ResetPasswordRunner;
 import com.live.titi.ui.mine.bean.LocalUserInfo;
+import com.live.titi.ui.mine.runner.FbRechargeRunner;
+import com.live.titi.ui.mine.runner.GetLocalUserRunner;
+import com.live.titi.ui.mine.runner.GetRechargeOptsRunner;
+import com.live.titi.ui.mine.runner.MxRechargeRunner;
+import com.live.titi.ui.mine.runner.RechargeOrderPaidRunner;
+import com.live.titi.ui.mine.runner.RechargeRecordRunner;
+import com.live.titi.ui.mine.runner.WxRechargeRunner;
+import com.live.titi.ui.mine.runner.ZfbRechargeRunner;
+import com.live.titi.ui.store.runner.GetBuyHistoryRunner;
+import com.live.titi.ui.store.runner.GetStoreListRunner;
+import com.live.titi.ui.store.runner.ReceivedSureRunner;
+import com.live.titi.ui.store.runner.WxStorePayRunner;
+import com.live.titi.ui.store.runner.ZfbStorePayRunner;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -156,6 +169,19 @@ public class Application extends android.app.Application {
         manager.registerEventRunner(TvEventCode.Http_WechatLogin, new WechatLoginRunner());
         manager.registerEventRunner(TvEventCode.Http_getChannel, new GetChannelRunner());
         manager.registerEventRunner(TvEventCode.Http_RegenToken, new RegenTokenRunner());
+        manager.registerEventRunner(TvEventCode.Http_getLocalUserDetail, new GetLocalUserRunner());
+        manager.registerEventRunner(TvEventCode.Http_GetRechargeOpts, new GetRechargeOptsRunner());
+        manager.registerEventRunner(TvEventCode.Http_WxRecharge, new WxRechargeRunner());
+        manager.registerEventRunner(TvEventCode.Http_ZfbRecharge, new ZfbRechargeRunner());
+        manager.registerEventRunner(TvEventCode.Http_ZfbRecharge1, new FbRechargeRunner());
+        manager.registerEventRunner(TvEventCode.Http_MxRecharge, new MxRechargeRunner());
+        manager.registerEventRunner(TvEventCode.Http_RechargeOrderPaid, new RechargeOrderPaidRunner());
+        manager.registerEventRunner(TvEventCode.Http_GetRechargeRecord, new RechargeRecordRunner());
+        manager.registerEventRunner(TvEventCode.Http_getStoreList, new GetStoreListRunner());
+        manager.registerEventRunner(TvEventCode.Http_wxStorePay, new WxStorePayRunner());
+        manager.registerEventRunner(TvEventCode.Http_zfbStorePay, new ZfbStorePayRunner());
+        manager.registerEventRunner(TvEventCode.Http_getBuyHistory, new GetBuyHistoryRunner());
+        manager.registerEventRunner(TvEventCode.Http_receivedSure, new ReceivedSureRunner());
     }
 
     /**

@@ -49,6 +49,8 @@ public class StandInServer extends Dispatcher {
     public final Set<SocketConnection> connections = new HashSet<>();
     /** Live rooms by owner id. */
     public final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Recharge and store orders by id, in the order they were made. */
+    public final Map<String, JSONObject> orders = new LinkedHashMap<>();
     /** Game rooms by id. */
     public final Map<Integer, GameRoom> gameRooms = new HashMap<>();
     private int lastGameRoomId;
@@ -164,6 +166,67 @@ public class StandInServer extends Dispatcher {
             case "/channel/query_channel":
                 return reply(new JSONObject().fluentPut("channel",
                         seed.getJSONObject("channels").getString(url.queryParameter("device_marker"))));
+            case "/self_detail":
+                if (user == null) {
+                    return result(8);
+                }
+                JSONObject detail = new JSONObject(new HashMap<>(user));
+                detail.remove("password");
+                return reply(new JSONObject().fluentPut("detail", detail));
+            case "/recharge_opts":
+                return reply(new JSONObject().fluentPut("opts", seed.getJSONArray("recharge_opts")));
+            case "/wechat/recharge":
+            case "/alipay/recharge":
+            case "/unpay/recharge":
+            case "/jupiter2/recharge":
+                JSONObject opt = find("recharge_opts", url.queryParameter("option"));
+                if (user == null || opt == null) {
+                    return result(user == null ? 8 : 26);
+                }
+                return reply(payRequest(order(user, "recharge", url.encodedPath().split("/")[1], opt.getIntValue("price"))
+                        .fluentPut("option", opt)));
+            case "/cashier":
+                JSONObject toPay = orders.get(url.queryParameter("order"));
+                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body>"
+                        + (toPay == null ? "订单不存在" : "订单 " + toPay.getString("id") + " ￥" + toPay.getIntValue("price") / 100.0
+                        + (toPay.getBooleanValue("paid") ? " 已支付" : " 待支付")) + "</body></html>");
+            case "/recharge_order_paid":
+                JSONObject paidOrder = orders.get(url.queryParameter("order"));
+                return paidOrder == null ? result(28) : reply(new JSONObject().fluentPut("paid", paidOrder.getBooleanValue("paid")));
+            case "/recharge_log":
+                JSONArray log = new JSONArray();
+                for (JSONObject each : page(user, "recharge", url)) {
+                    log.add(new JSONObject().fluentPut("exp", each.getJSONObject("option").getIntValue("exp"))
+                            .fluentPut("price", each.getIntValue("price")).fluentPut("date", each.getLongValue("pay_date")));
+                }
+                return reply(new JSONObject().fluentPut("log", log));
+            case "/store_items":
+                JSONArray items = seed.getJSONArray("store_items");
+                int skip = Integer.parseInt(url.queryParameter("skip"));
+                return reply(new JSONObject().fluentPut("items", items.subList(Math.min(skip, items.size()),
+                        Math.min(skip + Integer.parseInt(url.queryParameter("count")), items.size()))));
+            case "/wechat/store_buy":
+            case "/alipay/store_buy":
+                JSONObject item = find("store_items", body.getString("item"));
+                if (user == null || item == null) {
+                    return result(user == null ? 8 : 32);
+                }
+                JSONObject storeOrder = order(user, "store", url.encodedPath().split("/")[1],
+                        item.getIntValue("actual_price") * body.getIntValue("count"));
+                storeOrder.putAll(body);
+                storeOrder.fluentPut("item", item).fluentPut("unit_price", item.getIntValue("actual_price"))
+                        .fluentPut("shipped", false).fluentPut("received", false);
+                return reply(payRequest(storeOrder));
+            case "/store_orders":
+                return reply(new JSONObject().fluentPut("orders", page(user, "store", url)));
+            case "/store_order_received":
+                JSONObject received = orders.get(url.queryParameter("order"));
+                if (user == null || received == null || !received.getString("user").equals(user.getString("id"))
+                        || !received.getBooleanValue("shipped")) {
+                    return result(28);
+                }
+                received.put("received", true);
+                return result(0);
             case "/close_room":
                 Room room = user == null ? null : rooms.get(user.getString("id"));
                 if (room == null) {
@@ -242,6 +305,67 @@ public class StandInServer extends Dispatcher {
                 .fluentPut("exp", 0).fluentPut("comment", "").fluentPut("role", 1);
         users.put(id, user);
         return reply(tokenReply(user));
+    }
+
+    private JSONObject find(String list, String id) {
+        for (Object each : seed.getJSONArray(list)) {
+            if (((JSONObject) each).getString("id").equals(id)) {
+                return (JSONObject) each;
+            }
+        }
+        return null;
+    }
+
+    /** A new unpaid order of the user; kind is recharge or store, method how it is to be paid. */
+    public synchronized JSONObject order(JSONObject user, String kind, String method, int price) {
+        JSONObject order = new JSONObject().fluentPut("id", "O" + (orders.size() + 1)).fluentPut("user", user.getString("id"))
+                .fluentPut("kind", kind).fluentPut("method", method).fluentPut("price", price).fluentPut("paid", false)
+                .fluentPut("open_date", System.currentTimeMillis() / 1000);
+        orders.put(order.getString("id"), order);
+        return order;
+    }
+
+    /** What the app needs to pay an order by its method: WeChat's and Alipay's requests, or a cashier page. */
+    private JSONObject payRequest(JSONObject order) {
+        String id = order.getString("id");
+        String cashier = uri() + "/cashier?order=" + id;
+        return new JSONObject().fluentPut("order", id).fluentPut("price", order.getIntValue("price"))
+                .fluentPut("desc", order.getString("kind")).fluentPut("unpay_pay", cashier)
+                .fluentPut("wechat_pay", new JSONObject().fluentPut("appid", "").fluentPut("partnerid", "")
+                        .fluentPut("prepayid", id).fluentPut("noncestr", UUID.randomUUID().toString())
+                        .fluentPut("timestamp", System.currentTimeMillis() / 1000).fluentPut("sign", Integer.toHexString(order.hashCode())))
+                .fluentPut("alipay_pay", new JSONObject().fluentPut("sign", "out_trade_no=" + id + "&total_amount=" + order.getIntValue("price")))
+                .fluentPut("jupiter2_pay", new JSONObject().fluentPut("result", 0).fluentPut("order", new JSONObject()
+                        .fluentPut("cashier_page", cashier).fluentPut("expired_at", System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(30))));
+    }
+
+    /** Pays an order, as its payment service would: a recharge adds its experience and stars to the wallet. */
+    public synchronized void pay(String orderId) {
+        JSONObject order = orders.get(orderId);
+        order.fluentPut("paid", true).put("pay_date", String.valueOf(System.currentTimeMillis()));
+        if (order.getString("kind").equals("recharge")) {
+            JSONObject user = users.get(order.getString("user"));
+            credit(user, order.getJSONObject("option").getIntValue("amount"));
+            user.put("exp", user.getLongValue("exp") + order.getJSONObject("option").getIntValue("exp"));
+        }
+    }
+
+    /** Ships a paid store order, as the store would. */
+    public synchronized void ship(String orderId) {
+        orders.get(orderId).fluentPut("shipped", true).fluentPut("express_company", "顺丰").put("tracking_number", "SF" + orderId);
+    }
+
+    /** The user's paid orders of a kind, newest first, the page the request's skip and count ask for. */
+    private List<JSONObject> page(JSONObject user, String kind, HttpUrl url) {
+        List<JSONObject> paid = new ArrayList<>();
+        for (JSONObject order : orders.values()) {
+            if (user != null && order.getString("user").equals(user.getString("id")) && order.getString("kind").equals(kind)
+                    && order.getBooleanValue("paid")) {
+                paid.add(0, order);
+            }
+        }
+        int skip = Math.min(Integer.parseInt(url.queryParameter("skip")), paid.size());
+        return paid.subList(skip, Math.min(skip + Integer.parseInt(url.queryParameter("count")), paid.size()));
     }
 
     /** A live room: its owner, members and takings. */
@@ -340,21 +464,19 @@ public class StandInServer extends Dispatcher {
 
     /** Takes price from the user's wallet; false when it holds less. */
     private boolean charge(JSONObject user, long price) {
-        long money = Long.parseLong(user.getString("money"));
-        if (money < price) {
+        if (Long.parseLong(user.getString("money")) < price) {
             return false;
         }
-        user.put("money", String.valueOf(money - price));
+        credit(user, -price);
         return true;
     }
 
+    private static void credit(JSONObject user, long amount) {
+        user.put("money", String.valueOf(Long.parseLong(user.getString("money")) + amount));
+    }
+
     JSONObject gift(JSONObject user, Room room, String giftId, int count) {
-        JSONObject gift = null;
-        for (Object each : seed.getJSONArray("gifts")) {
-            if (((JSONObject) each).getString("id").equals(giftId)) {
-                gift = (JSONObject) each;
-            }
-        }
+        JSONObject gift = find("gifts", giftId);
         if (room == null || gift == null) {
             return new JSONObject().fluentPut("result", room == null ? 4 : 13);
         }
@@ -375,12 +497,7 @@ public class StandInServer extends Dispatcher {
     }
 
     JSONObject guard(JSONObject user, Room room, String optId) {
-        JSONObject opt = null;
-        for (Object each : seed.getJSONArray("guard_opts")) {
-            if (((JSONObject) each).getString("id").equals(optId)) {
-                opt = (JSONObject) each;
-            }
-        }
+        JSONObject opt = find("guard_opts", optId);
         if (room == null || room.owner == user || opt == null) {
             return new JSONObject().fluentPut("result", room == null ? 4 : room.owner == user ? 14 : 15);
         }
@@ -408,7 +525,7 @@ public class StandInServer extends Dispatcher {
     }
 
     JSONObject onlineReward(JSONObject user) {
-        user.put("money", String.valueOf(Long.parseLong(user.getString("money")) + seed.getIntValue("online_reward")));
+        credit(user, seed.getIntValue("online_reward"));
         return new JSONObject().fluentPut("result", 0).fluentPut("money", user.getString("money"));
     }
 

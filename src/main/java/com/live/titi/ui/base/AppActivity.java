@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.live.titi.Application;
 import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.core.event.Event;
 import com.live.titi.core.event.EventManager;
@@ -30,6 +31,7 @@ public class AppActivity extends AppCompatActivity implements EventManager.OnEve
         FcPermissions.PermissionCallbacks {
 
     protected Context mContext;
+    protected Application application = Application.getApplication();
     private BlackloadingDialog loadingDialog;
     private View keyboardRoot;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;

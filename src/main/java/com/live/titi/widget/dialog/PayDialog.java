@@ -24,6 +24,7 @@ import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.mine.activity.FbPayActivity;
 import com.live.titi.ui.mine.activity.MxPayActivity;
 import com.live.titi.ui.mine.activity.RechargeActivity;
+import com.live.titi.ui.mine.activity.RechargeActivity2;
 import com.live.titi.ui.mine.bean.FbRechargeReturnModel;
 import com.live.titi.ui.mine.bean.LastOrderBean;
 import com.live.titi.ui.mine.bean.MxRechargeReturnModel;
@@ -249,10 +250,12 @@ public class PayDialog extends BasePicker implements EventManager.OnEventListene
             ((AppActivity) mContext).dismissLoadingDialog();
             if (event.isSuccess()) {
                 ZfbRechargeBean bean = (ZfbRechargeBean) event.getReturnParamAtIndex(0);
-                // The Alipay SDK call lives in RechargeActivity. From any other host the order is
-                // still tracked, but no payment starts.
+                // The Alipay SDK call lives in the recharge activities. From any other host the order
+                // is still tracked, but no payment starts.
                 if (context instanceof RechargeActivity) {
                     ((RechargeActivity) context).askForZFBpay(bean);
+                } else if (context instanceof RechargeActivity2) {
+                    ((RechargeActivity2) context).askForZFBpay(bean);
                 }
                 orderID = bean.getOrder();
                 Tracking.setPaymentStart(orderID, "alipay", "CNY", (float) price);
@@ -267,6 +270,9 @@ public class PayDialog extends BasePicker implements EventManager.OnEventListene
                 // A result of 0 is the only accepted success. Any other value is treated like a
                 // network failure.
                 if (model != null && model.getJupiter2_pay() != null && model.getJupiter2_pay().getResult() == 0) {
+                    if (event.getParamAtIndex(1) instanceof Integer) {
+                        cacheOrder((int) event.getParamAtIndex(1), model);
+                    }
                     Intent intent = new Intent(context, MxPayActivity.class);
                     intent.putExtra("info", model);
                     context.startActivity(intent);

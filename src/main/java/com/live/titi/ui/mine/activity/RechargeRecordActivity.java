@@ -156,9 +156,7 @@ public class RechargeRecordActivity extends AppActivity {
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                // The failure branch reads the mode from index 3, not index 2 as the success
-                // branch does.
-                if ((int) event.getParamAtIndex(3) == LOADMORE) {
+                if ((int) event.getParamAtIndex(2) == LOADMORE) {
                     skip--;
                 }
             }

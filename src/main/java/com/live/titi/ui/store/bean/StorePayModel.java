@@ -10,6 +10,14 @@ public class StorePayModel {
     private String mobile;
     private String address;
 
+    public StorePayModel(String item, int count, String full_name, String mobile, String address) {
+        this.item = item;
+        this.count = count;
+        this.full_name = full_name;
+        this.mobile = mobile;
+        this.address = address;
+    }
+
     public StorePayModel() {
     }
 
