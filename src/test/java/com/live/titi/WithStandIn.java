@@ -1,12 +1,16 @@
 package com.live.titi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.live.titi.server.StandInServer;
 import com.live.titi.setting.Settings;
@@ -61,11 +65,14 @@ public abstract class WithStandIn {
 
     /** Lets the main looper run until the condition holds: runners answer from other threads. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        fail("timed out");
     }
 
     /** Signs the app in as the user, with a token the stand-in issued. */
@@ -86,7 +93,30 @@ public abstract class WithStandIn {
     }
 
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps the view once it is laid out and attached, as a finger would. */
+    protected static void tap(View view) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drags over the view by dy (down is positive) and lifts. */
+    protected static void pull(View view, float dy) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 10, 300 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
         ShadowLooper.idleMainLooper();
     }
 }

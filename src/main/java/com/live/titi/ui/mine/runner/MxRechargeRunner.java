@@ -22,7 +22,7 @@ public class MxRechargeRunner extends EngineRunner{
         // Option id at index 0 and the pay method at index 1 ("alipay_wap", or the int 2 for WeChat);
         // swapping them sends both to the wrong fields.
         String rechargeOptId = (String) event.getParamAtIndex(0);
-        String mxid = String.valueOf(event.getParamAtIndex(1));
+        String mxid = String.valueOf((Object) event.getParamAtIndex(1));
 
         Call<MxRechargeReturnModel> call = Application.mEngine.mxRecharge(application.getToken(), rechargeOptId,mxid);
         Response<MxRechargeReturnModel> response = call.execute();
