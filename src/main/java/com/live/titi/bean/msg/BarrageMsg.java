@@ -20,14 +20,14 @@ public class BarrageMsg {
      */
     public static class BodyBean {
 
-        private SenderBean sender;
+        private MsgUserJoin.BodyBean.BriefBean sender;
         private String content;
 
-        public SenderBean getSender() {
+        public MsgUserJoin.BodyBean.BriefBean getSender() {
             return sender;
         }
 
-        public void setSender(SenderBean sender) {
+        public void setSender(MsgUserJoin.BodyBean.BriefBean sender) {
             this.sender = sender;
         }
 
@@ -37,31 +37,6 @@ public class BarrageMsg {
 
         public void setContent(String content) {
             this.content = content;
-        }
-
-        /**
-         * The sender's avatar and nickname.
-         */
-        public static class SenderBean {
-
-            private String image;
-            private String nickname;
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
         }
     }
 }

@@ -20,15 +20,15 @@ public class MsgChat {
      */
     public static class BodyBean {
 
-        private SenderBean sender;
+        private MsgUserJoin.BodyBean.BriefBean sender;
         private String content;
         private boolean guardian;
 
-        public SenderBean getSender() {
+        public MsgUserJoin.BodyBean.BriefBean getSender() {
             return sender;
         }
 
-        public void setSender(SenderBean sender) {
+        public void setSender(MsgUserJoin.BodyBean.BriefBean sender) {
             this.sender = sender;
         }
 
@@ -46,49 +46,6 @@ public class MsgChat {
 
         public void setGuardian(boolean guardian) {
             this.guardian = guardian;
-        }
-
-        /**
-         * Short profile of the sender.
-         */
-        public static class SenderBean {
-
-            private String id;
-            private String nickname;
-            private String image;
-            private int level;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public int getLevel() {
-                return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
-            }
         }
     }
 }

@@ -10,14 +10,14 @@ public class MsgFollowed {
      */
     public static class BodyBean {
 
-        private SourceBean source;
+        private MsgUserJoin.BodyBean.BriefBean source;
         private int relation;
 
-        public SourceBean getSource() {
+        public MsgUserJoin.BodyBean.BriefBean getSource() {
             return source;
         }
 
-        public void setSource(SourceBean source) {
+        public void setSource(MsgUserJoin.BodyBean.BriefBean source) {
             this.source = source;
         }
 
@@ -27,40 +27,6 @@ public class MsgFollowed {
 
         public void setRelation(int relation) {
             this.relation = relation;
-        }
-
-        /**
-         * Short profile of the follower.
-         */
-        public static class SourceBean {
-
-            private String id;
-            private String nickname;
-            private String image;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
         }
     }
 }

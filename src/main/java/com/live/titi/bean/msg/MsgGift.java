@@ -25,7 +25,7 @@ public class MsgGift {
 
         private String gift;
         private int count;
-        private SourceBean source;
+        private MsgUserJoin.BodyBean.BriefBean source;
         private TargetBean target;
         private LotteryBean lottery;
 
@@ -45,11 +45,11 @@ public class MsgGift {
             this.count = count;
         }
 
-        public SourceBean getSource() {
+        public MsgUserJoin.BodyBean.BriefBean getSource() {
             return source;
         }
 
-        public void setSource(SourceBean source) {
+        public void setSource(MsgUserJoin.BodyBean.BriefBean source) {
             this.source = source;
         }
 
@@ -67,49 +67,6 @@ public class MsgGift {
 
         public void setLottery(LotteryBean lottery) {
             this.lottery = lottery;
-        }
-
-        /**
-         * The sender.
-         */
-        public static class SourceBean {
-
-            private String id;
-            private String nickname;
-            private String image;
-            private int level;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public int getLevel() {
-                return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
-            }
         }
 
         /**

@@ -20,14 +20,14 @@ public class MsgGuard {
      */
     public static class BodyBean {
 
-        private SourceBean source;
+        private MsgUserJoin.BodyBean.BriefBean source;
         private TargetBean target;
 
-        public SourceBean getSource() {
+        public MsgUserJoin.BodyBean.BriefBean getSource() {
             return source;
         }
 
-        public void setSource(SourceBean source) {
+        public void setSource(MsgUserJoin.BodyBean.BriefBean source) {
             this.source = source;
         }
 
@@ -37,49 +37,6 @@ public class MsgGuard {
 
         public void setTarget(TargetBean target) {
             this.target = target;
-        }
-
-        /**
-         * The new guard.
-         */
-        public static class SourceBean {
-
-            private String id;
-            private String nickname;
-            private String image;
-            private int level;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public int getLevel() {
-                return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
-            }
         }
 
         /**

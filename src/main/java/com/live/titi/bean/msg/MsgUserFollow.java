@@ -20,39 +20,14 @@ public class MsgUserFollow {
      */
     public static class BodyBean {
 
-        private SourceBean source;
+        private MsgUserJoin.BodyBean.BriefBean source;
 
-        public SourceBean getSource() {
+        public MsgUserJoin.BodyBean.BriefBean getSource() {
             return source;
         }
 
-        public void setSource(SourceBean source) {
+        public void setSource(MsgUserJoin.BodyBean.BriefBean source) {
             this.source = source;
-        }
-
-        /**
-         * The follower's id and nickname.
-         */
-        public static class SourceBean {
-
-            private String id;
-            private String nickname;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
         }
     }
 }

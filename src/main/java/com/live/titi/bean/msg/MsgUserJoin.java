@@ -49,7 +49,7 @@ public class MsgUserJoin {
         }
 
         /**
-         * Short profile of the user.
+         * Short profile of a user: also the sender, source or follower of the other room pushes.
          */
         public static class BriefBean {
 
