@@ -7,7 +7,12 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -28,13 +33,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the app's backend, which can't be had: serves the HTTP paths of Engine and the room
  * and game sockets (SocketConnection) on 127.0.0.1 from plain in-memory state (accounts, tokens,
- * SMS codes sent, wallets, rooms and their members, game rooms) that starts from seed.json, and
- * computes each answer from the requests it got. WeChat's sign-in is answered plainly. Runs
- * inside the tests' and the start's JVM, or alone: main([port]).
+ * SMS codes sent, wallets and gift repositories, follows, rooms and their members, what was spent
+ * in them, guards, reports, shares, private messages, daily task progress, game rooms) that starts
+ * from seed.json, and computes each answer from the requests it got. WeChat's sign-in is answered
+ * plainly. Runs inside the tests' and the start's JVM, or alone: main([port]).
  */
 public class StandInServer extends Dispatcher {
 
     static final long TOKEN_LIFE = TimeUnit.DAYS.toMillis(7);
+    /** The paths that answer only a signed-in user (result 8 otherwise). */
+    static final Set<String> SIGNED_IN = new HashSet<>(Arrays.asList("/gift_repository", "/self_wallet",
+            "/online_reward_times", "/user_detail", "/follow", "/unfollow", "/complain", "/daily_task_list",
+            "/daily_task_reward", "/bind_mobile", "/unbind_mobile", "/share_app", "/send_private_msg", "/recv_private_msg"));
 
     private final MockWebServer web = new MockWebServer();
     private final Random random = new Random();
@@ -54,6 +64,24 @@ public class StandInServer extends Dispatcher {
     /** Game rooms by id. */
     public final Map<Integer, GameRoom> gameRooms = new HashMap<>();
     private int lastGameRoomId;
+    /** The ids each user follows, by the follower's id. */
+    public final Map<String, Set<String>> follows = new HashMap<>();
+    /** Guard expiry (ms) by user id, by the guarded anchor's id; kept when a room closes. */
+    public final Map<String, Map<String, Long>> guards = new HashMap<>();
+    /** What users spent on anchors, in order: kind (gift or guard), source, target, value, date (ms), and a gift's gift and count. */
+    public final List<JSONObject> purchases = new ArrayList<>();
+    /** Reports on users: reporter, target, content, date (ms). */
+    public final List<JSONObject> reports = new ArrayList<>();
+    /** Shares of the app: user, platform, extra, date (ms). */
+    public final List<JSONObject> shares = new ArrayList<>();
+    /** Private messages, in order: sender, target, content, date (s). */
+    public final List<JSONObject> privateMessages = new ArrayList<>();
+    /**
+     * How often each user did a thing on a day, by "date/user id/kind": gift (gifts sent), share,
+     * online_reward (rewards claimed), and "task id" (the task's reward claimed).
+     */
+    public final Map<String, Integer> daily = new HashMap<>();
+    private int luckyDraws;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -140,6 +168,9 @@ public class StandInServer extends Dispatcher {
         String text = request.getBody().readUtf8();
         JSONObject body = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
         JSONObject user = userOf(request.getHeader("Authorization"));
+        if (user == null && SIGNED_IN.contains(url.encodedPath())) {
+            return result(8);
+        }
         switch (url.encodedPath()) {
             case "/login":
                 return login(userByAccount(body.getString("account")), body.getString("password"));
@@ -201,10 +232,7 @@ public class StandInServer extends Dispatcher {
                 }
                 return reply(new JSONObject().fluentPut("log", log));
             case "/store_items":
-                JSONArray items = seed.getJSONArray("store_items");
-                int skip = Integer.parseInt(url.queryParameter("skip"));
-                return reply(new JSONObject().fluentPut("items", items.subList(Math.min(skip, items.size()),
-                        Math.min(skip + Integer.parseInt(url.queryParameter("count")), items.size()))));
+                return reply(new JSONObject().fluentPut("items", slice(seed.getJSONArray("store_items"), url)));
             case "/wechat/store_buy":
             case "/alipay/store_buy":
                 JSONObject item = find("store_items", body.getString("item"));
@@ -233,12 +261,260 @@ public class StandInServer extends Dispatcher {
                     return result(4);
                 }
                 closeRoom(room);
-                return reply(new JSONObject().fluentPut("visit_times", room.visits).fluentPut("share_times", 0)
+                return reply(new JSONObject().fluentPut("visit_times", room.visits).fluentPut("share_times", room.shares(shares))
                         .fluentPut("charm_income", room.charmIncome)
                         .fluentPut("duration", (System.currentTimeMillis() - room.start) / 1000));
+            case "/gift_list":
+                return reply(new JSONObject().fluentPut("gifts", seed.getJSONArray("gifts")));
+            case "/gift_repository":
+                JSONArray repository = new JSONArray();
+                JSONObject held = user.getJSONObject("repository");
+                for (String asset : held == null ? Collections.<String>emptySet() : held.keySet()) {
+                    if (held.getLongValue(asset) > 0) {
+                        repository.add(new JSONObject().fluentPut("gift", asset).fluentPut("count", held.getLongValue(asset)));
+                    }
+                }
+                return reply(new JSONObject().fluentPut("repository", repository));
+            case "/self_wallet":
+                return reply(new JSONObject().fluentPut("money", Long.parseLong(user.getString("money")))
+                        .fluentPut("lottery_tickets", user.getIntValue("lottery_tickets")));
+            case "/room_members":
+                Room membersOf = rooms.get(url.queryParameter("owner"));
+                if (membersOf == null) {
+                    return result(4);
+                }
+                JSONArray members = new JSONArray();
+                for (SocketConnection member : membersOf.members) {
+                    members.add(new JSONObject().fluentPut("brief", brief(member.user))
+                            .fluentPut("guardian", membersOf.guardUntil(member.user) > System.currentTimeMillis()));
+                }
+                return reply(new JSONObject().fluentPut("members", slice(members, 0, Integer.parseInt(url.queryParameter("count")))));
+            case "/online_reward_times":
+                return reply(new JSONObject().fluentPut("times", seed.getIntValue("online_reward_times") - done(user, "online_reward")));
+            case "/user_detail":
+                JSONObject shown = users.get(url.queryParameter("target"));
+                if (shown == null) {
+                    return result(9);
+                }
+                return reply(new JSONObject().fluentPut("detail", rankBrief(shown).fluentPut("relation", relation(user, shown))
+                        .fluentPut("comment", shown.getString("comment")).fluentPut("room_image", shown.getString("image"))
+                        .fluentPut("birthday", shown.getIntValue("birthday")).fluentPut("fans", fans(shown))));
+            case "/follow":
+                return follow(user, users.get(url.queryParameter("target")));
+            case "/unfollow":
+                following(user.getString("id")).remove(url.queryParameter("target"));
+                return result(0);
+            case "/user_tags":
+                JSONObject tagged = users.get(url.queryParameter("target"));
+                if (tagged == null) {
+                    return result(9);
+                }
+                JSONArray tags = tagged.containsKey("tags") ? tagged.getJSONArray("tags") : new JSONArray();
+                return reply(new JSONObject().fluentPut("tags", slice(tags, 0, Integer.parseInt(url.queryParameter("count")))));
+            case "/complain":
+                if (users.get(body.getString("target")) == null) {
+                    return result(9);
+                }
+                reports.add(body.fluentPut("reporter", user.getString("id")).fluentPut("date", System.currentTimeMillis()));
+                return result(0);
+            case "/daily_task_list":
+                return reply(dailyTasks(user));
+            case "/daily_task_reward":
+                return taskReward(user, url.queryParameter("task"));
+            case "/guard_opts":
+                return reply(new JSONObject().fluentPut("opts", seed.getJSONArray("guard_opts")));
+            case "/guard_rank":
+                return reply(new JSONObject().fluentPut("rank", guardRank(url.queryParameter("target"))));
+            case "/anchor_gift_rank":
+                return reply(new JSONObject().fluentPut("rank", giftRank(url, 0)));
+            case "/anchor_gift_weekly_rank":
+                return reply(new JSONObject().fluentPut("rank", giftRank(url, startOf(LocalDate.now().with(DayOfWeek.MONDAY)))));
+            case "/anchor_gift_daily_rank":
+                return reply(new JSONObject().fluentPut("rank", giftRank(url, startOf(LocalDate.now()))));
+            case "/bind_mobile":
+                String mobile = body.getString("mobile");
+                if (!codeSent(mobile, body.getString("verify_code"))) {
+                    return result(10);
+                }
+                JSONObject holder = userByAccount(mobile);
+                if (holder != null && holder != user) {
+                    return result(16);
+                }
+                smsCodes.remove(mobile);
+                user.put("phone", mobile);
+                return result(0);
+            case "/unbind_mobile":
+                if (!codeSent(user.getString("phone"), body.getString("verify_code"))) {
+                    return result(10);
+                }
+                smsCodes.remove(user.getString("phone"));
+                user.put("phone", "");
+                return result(0);
+            case "/share_app":
+                shares.add(body.fluentPut("user", user.getString("id")).fluentPut("date", System.currentTimeMillis()));
+                note(user, "share");
+                return result(0);
+            case "/send_private_msg":
+                if (users.get(body.getString("target")) == null) {
+                    return result(10);
+                }
+                privateMessages.add(body.fluentPut("sender", user.getString("id")).fluentPut("date", System.currentTimeMillis() / 1000));
+                return result(0);
+            case "/recv_private_msg":
+                List<JSONObject> talk = new ArrayList<>();
+                String peer = url.queryParameter("target");
+                for (JSONObject message : privateMessages) {
+                    String sender = message.getString("sender");
+                    String to = message.getString("target");
+                    if (sender.equals(user.getString("id")) && to.equals(peer) || sender.equals(peer) && to.equals(user.getString("id"))) {
+                        talk.add(0, new JSONObject().fluentPut("sender", sender).fluentPut("date", message.getLongValue("date"))
+                                .fluentPut("content", message.getString("content")));
+                    }
+                }
+                return reply(new JSONObject().fluentPut("messages", slice(talk, url)));
             default:
                 return new MockResponse().setResponseCode(404).setBody("no such path: " + url.encodedPath());
         }
+    }
+
+    /** The part of list the request's skip and count ask for. */
+    static <T> List<T> slice(List<T> list, HttpUrl url) {
+        return slice(list, Integer.parseInt(url.queryParameter("skip")), Integer.parseInt(url.queryParameter("count")));
+    }
+
+    static <T> List<T> slice(List<T> list, int skip, int count) {
+        int from = Math.min(skip, list.size());
+        return list.subList(from, Math.min(from + count, list.size()));
+    }
+
+    /** Whether code is the last SMS code sent to phone. */
+    private boolean codeSent(String phone, String code) {
+        return phone != null && code != null && code.equals(smsCodes.get(phone));
+    }
+
+    private static long startOf(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Counts one more of kind done by the user today. */
+    void note(JSONObject user, String kind) {
+        daily.merge(LocalDate.now() + "/" + user.getString("id") + "/" + kind, 1, Integer::sum);
+    }
+
+    /** How often the user did kind today. */
+    public synchronized int done(JSONObject user, String kind) {
+        return daily.getOrDefault(LocalDate.now() + "/" + user.getString("id") + "/" + kind, 0);
+    }
+
+    Set<String> following(String userId) {
+        return follows.computeIfAbsent(userId, id -> new LinkedHashSet<>());
+    }
+
+    private boolean follows(JSONObject user, JSONObject other) {
+        return follows.getOrDefault(user.getString("id"), Collections.emptySet()).contains(other.getString("id"));
+    }
+
+    /** 0 none, 1 the user follows other, 2 other follows the user, 3 both. */
+    int relation(JSONObject user, JSONObject other) {
+        return (follows(user, other) ? 1 : 0) + (follows(other, user) ? 2 : 0);
+    }
+
+    private int fans(JSONObject user) {
+        int fans = 0;
+        for (JSONObject each : users.values()) {
+            fans += follows(each, user) ? 1 : 0;
+        }
+        return fans;
+    }
+
+    /** Follows target; a follower in target's room is announced to it (push 14). */
+    private MockResponse follow(JSONObject user, JSONObject target) {
+        if (target == null || target == user) {
+            return result(target == null ? 9 : 10);
+        }
+        if (following(user.getString("id")).add(target.getString("id"))) {
+            Room room = rooms.get(target.getString("id"));
+            for (SocketConnection member : room == null ? Collections.<SocketConnection>emptySet() : room.members) {
+                if (member.user == user) {
+                    broadcast(room, null, 14, new JSONObject().fluentPut("source", brief(user)));
+                    break;
+                }
+            }
+        }
+        return result(0);
+    }
+
+    /**
+     * The seed's daily tasks with the user's progress today: a task counts one kind of thing done
+     * (daily), or "tasks", the tasks listed before it that are done; comp once its reward is claimed.
+     */
+    private JSONObject dailyTasks(JSONObject user) {
+        JSONArray tasks = new JSONArray();
+        int completed = 0;
+        int rewarded = 0;
+        for (Object each : seed.getJSONArray("daily_tasks")) {
+            JSONObject task = new JSONObject(new HashMap<>((JSONObject) each));
+            String counts = task.getString("counts");
+            int prog = Math.min(counts.equals("tasks") ? completed : done(user, counts), task.getIntValue("cond"));
+            boolean comp = done(user, "task " + task.getString("id")) > 0;
+            completed += prog >= task.getIntValue("cond") ? 1 : 0;
+            rewarded += comp ? 1 : 0;
+            tasks.add(task.fluentPut("prog", prog).fluentPut("comp", comp).fluentPut("focus", false));
+        }
+        return new JSONObject().fluentPut("tasks", tasks).fluentPut("total_progress", completed).fluentPut("reward_progress", rewarded);
+    }
+
+    /** Claims a done task's reward once a day: its stars and lottery tickets go into the wallet. */
+    private MockResponse taskReward(JSONObject user, String taskId) {
+        for (Object each : dailyTasks(user).getJSONArray("tasks")) {
+            JSONObject task = (JSONObject) each;
+            if (!task.getString("id").equals(taskId)) {
+                continue;
+            }
+            if (task.getIntValue("prog") < task.getIntValue("cond") || task.getBooleanValue("comp")) {
+                return result(22);
+            }
+            note(user, "task " + taskId);
+            credit(user, task.getIntValue("reward"));
+            user.put("lottery_tickets", user.getIntValue("lottery_tickets") + task.getIntValue("lottery_tickets"));
+            return reply(new JSONObject().fluentPut("lottery_tickets", user.getIntValue("lottery_tickets")));
+        }
+        return result(23);
+    }
+
+    /** Who gave the anchor (target) the most in gifts since (ms), the first count of them. */
+    private JSONArray giftRank(HttpUrl url, long since) {
+        Map<String, Long> given = new HashMap<>();
+        for (JSONObject purchase : purchases) {
+            if (purchase.getString("kind").equals("gift") && purchase.getString("target").equals(url.queryParameter("target"))
+                    && purchase.getLongValue("date") >= since) {
+                given.merge(purchase.getString("source"), purchase.getLongValue("value"), Long::sum);
+            }
+        }
+        JSONArray rank = new JSONArray();
+        given.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                .limit(Integer.parseInt(url.queryParameter("count"))).forEach(e -> rank.add(new JSONObject()
+                        .fluentPut("brief", rankBrief(users.get(e.getKey()))).fluentPut("gift_purchase", e.getValue())));
+        return rank;
+    }
+
+    /** The anchor's guards now, by what each has spent on the anchor (gifts and guards). */
+    private JSONArray guardRank(String anchorId) {
+        Map<String, Long> contrib = new HashMap<>();
+        for (Map.Entry<String, Long> guard : guards.getOrDefault(anchorId, Collections.emptyMap()).entrySet()) {
+            if (guard.getValue() > System.currentTimeMillis()) {
+                contrib.put(guard.getKey(), 0L);
+            }
+        }
+        for (JSONObject purchase : purchases) {
+            if (purchase.getString("target").equals(anchorId) && contrib.containsKey(purchase.getString("source"))) {
+                contrib.merge(purchase.getString("source"), purchase.getLongValue("value"), Long::sum);
+            }
+        }
+        JSONArray rank = new JSONArray();
+        contrib.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> rank.add(
+                new JSONObject().fluentPut("source", brief(users.get(e.getKey()))).fluentPut("contrib", e.getValue())));
+        return rank;
     }
 
     JSONObject userOf(String token) {
@@ -364,8 +640,7 @@ public class StandInServer extends Dispatcher {
                 paid.add(0, order);
             }
         }
-        int skip = Math.min(Integer.parseInt(url.queryParameter("skip")), paid.size());
-        return paid.subList(skip, Math.min(skip + Integer.parseInt(url.queryParameter("count")), paid.size()));
+        return slice(paid, url);
     }
 
     /** A live room: its owner, members and takings. */
@@ -376,21 +651,31 @@ public class StandInServer extends Dispatcher {
         final double latitude;
         public final Set<SocketConnection> members = new LinkedHashSet<>();
         public final Set<String> muted = new HashSet<>();
-        /** Guard expiry (ms) by user id. */
-        final Map<String, Long> guards = new HashMap<>();
+        /** Guard expiry (ms) by user id: the server's guards of the owner. */
+        final Map<String, Long> guards;
         final long start = System.currentTimeMillis();
         int visits;
         long charmIncome;
 
-        Room(JSONObject owner, String extension, double longitude, double latitude) {
+        Room(JSONObject owner, String extension, double longitude, double latitude, Map<String, Long> guards) {
             this.owner = owner;
             this.extension = extension;
             this.longitude = longitude;
             this.latitude = latitude;
+            this.guards = guards;
         }
 
         long guardUntil(JSONObject user) {
             return guards.getOrDefault(user.getString("id"), 0L);
+        }
+
+        /** How often the owner shared the app since the room opened. */
+        int shares(List<JSONObject> shares) {
+            int times = 0;
+            for (JSONObject share : shares) {
+                times += share.getString("user").equals(owner.getString("id")) && share.getLongValue("date") >= start ? 1 : 0;
+            }
+            return times;
         }
     }
 
@@ -429,7 +714,7 @@ public class StandInServer extends Dispatcher {
     }
 
     Room openRoom(JSONObject owner, String extension, double longitude, double latitude) {
-        Room room = new Room(owner, extension, longitude, latitude);
+        Room room = new Room(owner, extension, longitude, latitude, guards.computeIfAbsent(owner.getString("id"), id -> new HashMap<>()));
         rooms.put(owner.getString("id"), room);
         return room;
     }
@@ -439,18 +724,21 @@ public class StandInServer extends Dispatcher {
         if (room.owner != user) {
             room.visits++;
         }
-        JSONObject owner = brief(room.owner).fluentPut("gender", room.owner.getIntValue("gender"))
-                .fluentPut("charm", room.owner.getIntValue("charm"));
         return new JSONObject().fluentPut("result", 0)
-                .fluentPut("money", user.getString("money")).fluentPut("relation", 0)
+                .fluentPut("money", user.getString("money")).fluentPut("relation", relation(user, room.owner))
                 .fluentPut("guard", new JSONObject().fluentPut("start", 0).fluentPut("finish", room.guardUntil(user) / 1000))
-                .fluentPut("room_info", new JSONObject().fluentPut("owner", owner).fluentPut("extension", room.extension)
+                .fluentPut("room_info", new JSONObject().fluentPut("owner", rankBrief(room.owner)).fluentPut("extension", room.extension)
                         .fluentPut("image", room.owner.getString("image")).fluentPut("count", room.members.size()));
     }
 
     static JSONObject brief(JSONObject user) {
         return new JSONObject().fluentPut("id", user.getString("id")).fluentPut("nickname", user.getString("nickname"))
                 .fluentPut("image", user.getString("image")).fluentPut("level", user.getIntValue("level"));
+    }
+
+    /** The brief with gender and charm, as rooms' owners and ranks show a user. */
+    static JSONObject rankBrief(JSONObject user) {
+        return brief(user).fluentPut("gender", user.getIntValue("gender")).fluentPut("charm", user.getIntValue("charm"));
     }
 
     /** Sends a room-socket push to the room's members, but not to except. */
@@ -484,16 +772,36 @@ public class StandInServer extends Dispatcher {
             return new JSONObject().fluentPut("result", 12);
         }
         long price = (long) gift.getIntValue("price") * count;
-        if (!charge(user, price)) {
+        String asset = gift.getString("asset");
+        JSONObject held = user.getJSONObject("repository");
+        long fromRepository = held == null ? 0 : Math.min(held.getLongValue(asset), count);
+        if (!charge(user, price - fromRepository * gift.getIntValue("price"))) {
             return new JSONObject().fluentPut("result", 11).fluentPut("money", user.getString("money"));
         }
-        room.owner.put("charm", room.owner.getLongValue("charm") + price);
-        room.charmIncome += price;
-        broadcast(room, null, 15, new JSONObject().fluentPut("gift", giftId).fluentPut("count", count)
+        if (fromRepository > 0) {
+            held.put(asset, held.getLongValue(asset) - fromRepository);
+        }
+        JSONArray multis = seed.getJSONArray("lucky_multis");
+        int multi = gift.getBooleanValue("lottery") ? multis.getIntValue(luckyDraws++ % multis.size()) : 0;
+        credit(user, price * multi);
+        spend(user, room, "gift", price).fluentPut("gift", giftId).put("count", count);
+        note(user, "gift");
+        JSONObject lottery = new JSONObject().fluentPut("multi", multi).fluentPut("reward", price * multi);
+        broadcast(room, null, 15, new JSONObject().fluentPut("gift", giftId).fluentPut("count", count).fluentPut("lottery", lottery)
                 .fluentPut("source", brief(user)).fluentPut("target", new JSONObject().fluentPut("id", room.owner.getString("id"))
                         .fluentPut("nickname", room.owner.getString("nickname")).fluentPut("charm", room.owner.getLongValue("charm"))));
         return new JSONObject().fluentPut("result", 0).fluentPut("money", user.getString("money"))
-                .fluentPut("gift_id", giftId).fluentPut("count", count);
+                .fluentPut("gift_id", giftId).fluentPut("count", count).fluentPut("lottery", lottery);
+    }
+
+    /** What the user spent on the room's owner: added to the owner's charm and recorded in purchases. */
+    private JSONObject spend(JSONObject user, Room room, String kind, long value) {
+        room.owner.put("charm", room.owner.getLongValue("charm") + value);
+        room.charmIncome += value;
+        JSONObject purchase = new JSONObject().fluentPut("kind", kind).fluentPut("source", user.getString("id"))
+                .fluentPut("target", room.owner.getString("id")).fluentPut("value", value).fluentPut("date", System.currentTimeMillis());
+        purchases.add(purchase);
+        return purchase;
     }
 
     JSONObject guard(JSONObject user, Room room, String optId) {
@@ -506,8 +814,7 @@ public class StandInServer extends Dispatcher {
         }
         int days = opt.getIntValue("days");
         room.guards.put(user.getString("id"), Math.max(room.guardUntil(user), System.currentTimeMillis()) + TimeUnit.DAYS.toMillis(days));
-        room.owner.put("charm", room.owner.getLongValue("charm") + opt.getIntValue("price"));
-        room.charmIncome += opt.getIntValue("price");
+        spend(user, room, "guard", opt.getIntValue("price"));
         broadcast(room, null, 16, new JSONObject().fluentPut("source", brief(user)).fluentPut("target",
                 new JSONObject().fluentPut("id", room.owner.getString("id")).fluentPut("charm", room.owner.getLongValue("charm"))));
         return new JSONObject().fluentPut("result", 0).fluentPut("days", days).fluentPut("money", user.getString("money"));
@@ -524,7 +831,12 @@ public class StandInServer extends Dispatcher {
         return new JSONObject().fluentPut("result", 0).fluentPut("money", user.getString("money"));
     }
 
+    /** One of the day's online rewards, while any is left. */
     JSONObject onlineReward(JSONObject user) {
+        if (done(user, "online_reward") >= seed.getIntValue("online_reward_times")) {
+            return new JSONObject().fluentPut("result", 21).fluentPut("money", user.getString("money"));
+        }
+        note(user, "online_reward");
         credit(user, seed.getIntValue("online_reward"));
         return new JSONObject().fluentPut("result", 0).fluentPut("money", user.getString("money"));
     }
