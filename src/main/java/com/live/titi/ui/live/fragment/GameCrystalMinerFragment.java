@@ -757,8 +757,8 @@ public class GameCrystalMinerFragment extends AppFragment {
             }
         }else if(TvEventCode.Resp_JoinGameRoom == event.getEventCode()){
             JoinGameRoomResp joinGameRoomResp = (JoinGameRoomResp) event.getParamAtIndex(0);
-            // This branch checks for game type 7, while the other messages here check for 11.
-            if (joinGameRoomResp.getBody().getRoomInfo() != null && joinGameRoomResp.getBody().getGameType() == 7) {
+            // Only a snapshot of this game (11) redraws the board.
+            if (joinGameRoomResp.getBody().getRoomInfo() != null && joinGameRoomResp.getBody().getGameType() == 11) {
                 // 更新房间信息
                 DigMineRoomInfoBean publicRoomInfoBean = JsonUtil.parseObject(joinGameRoomResp.getBody().getRoomInfo(), DigMineRoomInfoBean.class);
                 initView(publicRoomInfoBean);

@@ -750,8 +750,8 @@ public class GameGoldMinerFragment extends AppFragment {
         } else if (event.getEventCode() == TvEventCode.Resp_JoinGameRoom) {
             JoinGameRoomResp resp = (JoinGameRoomResp)event.getParamAtIndex(0);
             if (resp.getBody().getRoomInfo() != null) {
-                // Only a join response for game type 7 is treated as this room's snapshot.
-                if (resp.getBody().getGameType() != 7) return;
+                // Only a join response for game type 12 is treated as this room's snapshot.
+                if (resp.getBody().getGameType() != 12) return;
                 DigMineRoomInfoBean roomInfo = (DigMineRoomInfoBean) JsonUtil.parseObject(resp.getBody().getRoomInfo(), DigMineRoomInfoBean.class);
                 initView(roomInfo);
             }
