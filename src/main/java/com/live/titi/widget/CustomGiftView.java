@@ -229,13 +229,14 @@ public class CustomGiftView extends LinearLayout {
                 }
             });
         } else {
-            // A matching row below the top is removed from the layout but still updated below;
-            // only a row at index 0 stays shown.
+            // A matching row below the top is moved back to the top (taken out of the pool of
+            // detached rows that removing it put it in), where it is updated below.
             for (int i = 0; i < getChildCount(); i++) {
                 if (viewWithTag.equals(getChildAt(i))) {
                     if (i >= 1) {
                         removeView(viewWithTag);
-
+                        giftViewCollection.remove(viewWithTag);
+                        addView(viewWithTag, 0);
                     }
                 }
             }

@@ -418,11 +418,10 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         token = getIntent().getStringExtra("token");
 
         gameRoomInfo = getIntent().getParcelableExtra("game");
-        // finish() does not stop onCreate. The block below still dereferences roomResp, and its
-        // catch repeats the toast and finish.
         if (roomResp == null || roomResp.getBody() == null || roomResp.getBody().getRoom_info() == null || roomResp.getBody().getRoom_info().getOwner() == null) {
             ToastUtil.show("房间信息获取失败");
             finish();
+            return;
         }
 
         try {
@@ -766,9 +765,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                     flMain.setBackgroundResource(R.mipmap.video_bg);
                 } else {
 
-                    // This request goes out with roomId, while every other token request uses the
-                    // owner id.
-                    Application.mApplication.sendMsg(JSON.toJSONString(new TokenReq()), roomId);
+                    Application.mApplication.sendMsg(JSON.toJSONString(new TokenReq()), id);
                     flMain.setBackgroundResource(0);
                     isLocal = true;
                 }
@@ -1455,13 +1452,12 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
             redPoint.setVisibility(View.VISIBLE);
         } else if (event.getEventCode() == TvEventCode.Msg_GameChanged) {
             // Switching games removes the old game fragment. The new one is rebuilt lazily by
-            // showFragment(1) from the room info in the message.
+            // showFragment(1) from the room info in the message; the game room stays the same.
             GameChangedMsg msg = (GameChangedMsg) event.getParamAtIndex(0);
             if (gameFragmernt != null && gameFragmernt.isAdded()) {
                 getSupportFragmentManager().beginTransaction().remove(gameFragmernt).commitAllowingStateLoss();
             }
             gameFragmernt = null;
-            gameRoomInfo = new JoinGameBodyBean();
             gameRoomInfo.setRoomInfo(msg.getBody().getRoomInfo());
             gameRoomInfo.setGameType(msg.getBody().getGameType());
             isGiftShow = false;
@@ -1540,11 +1536,9 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                             isShowLuckyWin = false;
                         }
                     }, 4000);
-                } else {
-                    // Here result is 0, so this shows the message ErrorCodeUtils maps for code 0
-                    // when a gift won nothing.
-                    ToastUtil.show(ErrorCodeUtils.getErrorMsg(giftResp.getBody().getResult()));
                 }
+            } else {
+                ToastUtil.show(ErrorCodeUtils.getErrorMsg(giftResp.getBody().getResult()));
             }
 
         } else if (event.getEventCode() == TvEventCode.Msg_WSError) {

@@ -222,9 +222,9 @@ public class GiftParentFragmernt extends AppFragment implements GiftFragmernt.Gi
                 curret_money = Long.parseLong(priceModel.getMoney() + "");
             }
         } else if (event.getEventCode() == TvEventCode.Msg_ShowLianJi) {
-            // The combo countdown only starts for gift assets listed in isCanLj. A new prompt
-            // cancels and restarts any countdown already running.
-            if (isCanLj(mCurrentGift.getAsset())) {
+            // The combo countdown only starts with a gift selected (a page change clears it) whose
+            // asset is listed in isCanLj. A new prompt cancels and restarts any countdown running.
+            if (mCurrentGift != null && isCanLj(mCurrentGift.getAsset())) {
                 if (timerCount != null)
                     timerCount.cancel();
                 // Runs for 5100 ms, ticking every 170 ms.

@@ -175,7 +175,7 @@ public class ChatMsgFragment extends AppFragment {
                 int update = (int) event.getParamAtIndex(3);
                 if (update == REFRESH) {
                     models.clear();
-                    layoutRefresh.setLoadMoreEnabled(true);
+                    layoutRefresh.setRefreshEnabled(true);
                 } else {
                     // An empty older page means history is exhausted, so the offset is undone and
                     // pull-down is disabled until the next REFRESH.
@@ -186,11 +186,10 @@ public class ChatMsgFragment extends AppFragment {
 
                     }
                 }
-                // New items go to the front, and then the whole list is reversed; the display
-                // order relies on the server's page order and on this pairing.
+                // The server sends each page newest first: the page is turned oldest first and put
+                // before the messages already shown.
+                Collections.reverse(s.getMessages());
                 models.addAll(0, s.getMessages());
-
-                Collections.reverse(models);
                 if (recyclerView.getAdapter() == null) {
                     recyclerView.setAdapter(adapter);
                 }
@@ -212,9 +211,8 @@ public class ChatMsgFragment extends AppFragment {
         } else if (event.getEventCode() == TvEventCode.Http_sendPrivateMsg) {
 
             if (event.isSuccess()) {
-                // The timestamp is cast to int, which matches the MessagesBean constructor and
-                // truncates a long value.
-                models.add(new RecivedMsgModel.MessagesBean(Application.getApplication().getID(), (int) TimeUtils.getInstance().getNowStamp(), content));
+                // The date is kept in seconds, as the server sends it.
+                models.add(new RecivedMsgModel.MessagesBean(Application.getApplication().getID(), (int) (TimeUtils.getInstance().getNowStamp() / 1000), content));
                 adapter.notifyItemChanged(models.size() - 1);
                 recyclerView.scrollToPosition(models.size() - 1);
             } else {
@@ -223,7 +221,7 @@ public class ChatMsgFragment extends AppFragment {
         } else if (event.getEventCode() == TvEventCode.Http_receivedPrivateMsg) {
             // This reads the pushed message from the event parameters, not from its return values.
             PrivateMsgBean returnParamAtIndex = (PrivateMsgBean) event.getParamAtIndex(0);
-            models.add(new RecivedMsgModel.MessagesBean(returnParamAtIndex.getSendername(), (int) TimeUtils.getInstance().getNowStamp(), returnParamAtIndex.getContent()));
+            models.add(new RecivedMsgModel.MessagesBean(returnParamAtIndex.getSendername(), (int) (TimeUtils.getInstance().getNowStamp() / 1000), returnParamAtIndex.getContent()));
             // notifyItemChanged on the appended index is used rather than notifyItemInserted.
             adapter.notifyItemChanged(models.size() - 1);
             recyclerView.scrollToPosition(models.size() - 1);
