@@ -35,6 +35,11 @@ public class TimeUtils {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(stamp));
     }
 
+    /** A time stamp in seconds (an int, as chat messages keep it) as month, day and time. */
+    public String stampToTimeStr(int second) {
+        return stampToTimeStr(second * 1000L);
+    }
+
     /** A dig-mine record's time stamp, in seconds, as date and time, e.g. 2026-12-13 15:04. */
     public String stampToDateDigMineStr(long second) {
         return stampToTimeStr1(second * 1000);
