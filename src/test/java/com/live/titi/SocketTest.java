@@ -14,20 +14,14 @@ import com.live.titi.bean.resp.CreateGameRoomResp;
 import com.live.titi.bean.resp.CreateRoomResp;
 import com.live.titi.bean.resp.JoinRoomResp;
 import com.live.titi.bean.resp.TokenResp;
-import com.live.titi.core.event.AndroidEventManager;
-import com.live.titi.core.event.Event;
-import com.live.titi.core.event.EventManager;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -36,30 +30,10 @@ import org.junit.Test;
  */
 public class SocketTest extends WithStandIn {
 
-    private final List<Event> events = new CopyOnWriteArrayList<>();
-    private final EventManager.OnEventListener recorder = events::add;
-    private static final int[] CODES = {TvEventCode.Resp_JionRoom, TvEventCode.Resp_Token, TvEventCode.Resp_CreateRoom,
-            TvEventCode.Resp_CreateGame, TvEventCode.Msg_Chat, TvEventCode.Msg_WSError};
-
     @Before
     public void listen() {
-        for (int code : CODES) {
-            AndroidEventManager.getInstance().addEventListener(code, recorder);
-        }
-    }
-
-    @After
-    public void stopListening() {
-        for (int code : CODES) {
-            AndroidEventManager.getInstance().removeEventListener(code, recorder);
-        }
-    }
-
-    private <T> T await(int code) throws InterruptedException {
-        waitUntil(() -> events.stream().anyMatch(e -> e.getEventCode() == code));
-        Event event = events.stream().filter(e -> e.getEventCode() == code).findFirst().get();
-        events.remove(event);
-        return event.getParamAtIndex(0);
+        listen(TvEventCode.Resp_JionRoom, TvEventCode.Resp_Token, TvEventCode.Resp_CreateRoom,
+                TvEventCode.Resp_CreateGame, TvEventCode.Msg_Chat, TvEventCode.Msg_WSError);
     }
 
     @Test

@@ -12,12 +12,26 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.live.titi.bean.req.JoinGameRoomeReq;
+import com.live.titi.bean.req.JoinRoomReq;
+import com.live.titi.bean.req.TokenReq;
+import com.live.titi.bean.resp.JoinGameRoomResp;
+import com.live.titi.bean.resp.JoinRoomResp;
+import com.live.titi.bean.resp.TokenResp;
+import com.live.titi.core.event.AndroidEventManager;
+import com.live.titi.core.event.Event;
+import com.live.titi.core.event.EventManager;
 import com.live.titi.server.StandInServer;
 import com.live.titi.setting.Settings;
+import com.live.titi.ui.live.activity.PlayActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +54,9 @@ public abstract class WithStandIn {
     protected final Application app = (Application) RuntimeEnvironment.getApplication();
     protected StandInServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<Event> events = new CopyOnWriteArrayList<>();
+    private final EventManager.OnEventListener recorder = events::add;
+    private final Set<Integer> listened = new HashSet<>();
 
     @Before
     public void startServer() throws IOException {
@@ -52,8 +69,48 @@ public abstract class WithStandIn {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        for (int code : listened) {
+            AndroidEventManager.getInstance().removeEventListener(code, recorder);
+        }
         app.closeSocket();
         server.stop();
+    }
+
+    /** Records the events of these codes that the app raises from now on. */
+    protected void listen(int... codes) {
+        for (int code : codes) {
+            if (listened.add(code)) {
+                AndroidEventManager.getInstance().addEventListener(code, recorder);
+            }
+        }
+    }
+
+    /** Waits for the first recorded event of the code, takes it and gives its first parameter. */
+    protected <T> T await(int code) throws InterruptedException {
+        waitUntil(() -> events.stream().anyMatch(e -> e.getEventCode() == code));
+        Event event = events.stream().filter(e -> e.getEventCode() == code).findFirst().get();
+        events.remove(event);
+        return event.getParamAtIndex(0);
+    }
+
+    /**
+     * Enters the room of ownerId as a room list does: joins its game room first when the room has
+     * one, then the room, asks the stream token, and opens PlayActivity with the extras a list gives.
+     */
+    protected PlayActivity enterRoom(String ownerId) throws InterruptedException {
+        listen(TvEventCode.Resp_JoinGameRoom, TvEventCode.Resp_JionRoom, TvEventCode.Resp_Token);
+        String extension = server.rooms.get(ownerId).extension;
+        JoinGameRoomResp game = null;
+        if (extension.contains("&")) {
+            app.sendGameMsg(JSON.toJSONString(new JoinGameRoomeReq(new JoinGameRoomeReq.BodyBean(Integer.parseInt(extension.split("&")[1])))));
+            game = await(TvEventCode.Resp_JoinGameRoom);
+        }
+        app.sendMsg(JSON.toJSONString(new JoinRoomReq(new JoinRoomReq.BodyBean(ownerId))));
+        JoinRoomResp joined = await(TvEventCode.Resp_JionRoom);
+        app.sendMsg(JSON.toJSONString(new TokenReq()));
+        TokenResp token = await(TvEventCode.Resp_Token);
+        return open(PlayActivity.class, new Intent(app, PlayActivity.class).putExtra("info", joined)
+                .putExtra("token", token.getBody().getToken()).putExtra("game", game == null ? null : game.getBody()));
     }
 
     /** Starts a screen; each is closed after the test, so its listeners go with it. */
