@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.live.titi.R;
 import com.live.titi.ui.base.AppActivity;
+import com.live.titi.ui.main.fragment.CreateLivePopwindow;
 
 /**
  * The main screen: the home, rank, message and mine tabs on a bottom bar, with the '+' button
@@ -34,6 +35,9 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             if (v.getId() == TAB_IDS[i]) {
                 selectTab(i);
             }
+        }
+        if (v.getId() == R.id.iv_create) {
+            new CreateLivePopwindow(this).show();
         }
     }
 
