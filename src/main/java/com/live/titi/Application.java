@@ -81,6 +81,7 @@ import com.live.titi.ui.login.runner.LoginRunner;
 import com.live.titi.ui.login.runner.RegisterRunner;
 import com.live.titi.ui.login.runner.WechatLoginRunner;
 import com.live.titi.ui.login.runner.WechatTokenRunner;
+import com.live.titi.ui.main.runner.BecomeAnchorRunner;
 import com.live.titi.ui.main.runner.FollowRunner;
 import com.live.titi.ui.main.runner.GetAnchorTagRunner;
 import com.live.titi.ui.main.runner.GetWalletlRunner;
@@ -193,6 +194,7 @@ public class Application extends android.app.Application {
         manager.registerEventRunner(TvEventCode.Http_WechatLogin, new WechatLoginRunner());
         manager.registerEventRunner(TvEventCode.Http_getChannel, new GetChannelRunner());
         manager.registerEventRunner(TvEventCode.Http_RegenToken, new RegenTokenRunner());
+        manager.registerEventRunner(TvEventCode.Http_BecomeAnchor, new BecomeAnchorRunner());
         manager.registerEventRunner(TvEventCode.Http_getLocalUserDetail, new GetLocalUserRunner());
         manager.registerEventRunner(TvEventCode.Http_GetRechargeOpts, new GetRechargeOptsRunner());
         manager.registerEventRunner(TvEventCode.Http_WxRecharge, new WxRechargeRunner());

@@ -239,7 +239,10 @@ class SocketConnection extends WebSocketListener {
             case 8:
                 if (inGame != null && inGame.owner == user && !server.games().contains(body.getIntValue("newGameType"))) {
                     sendGame(1008, new JSONObject().fluentPut("returnCode", 2));
+                } else if (inGame != null && inGame.owner == user && System.currentTimeMillis() - inGame.switchedAt < StandInServer.SWITCH_GAP) {
+                    sendGame(1008, new JSONObject().fluentPut("returnCode", 1));
                 } else if (inGame != null && inGame.owner == user) {
+                    inGame.switchedAt = System.currentTimeMillis();
                     inGame.gameType = body.getIntValue("newGameType");
                     inGame.records.clear();
                     sendGame(1008, new JSONObject().fluentPut("returnCode", 0));

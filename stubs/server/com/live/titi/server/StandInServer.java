@@ -41,10 +41,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class StandInServer extends Dispatcher {
 
     static final long TOKEN_LIFE = TimeUnit.DAYS.toMillis(7);
+    /** A game room switches its game at most once in this time: sooner is too frequent. */
+    static final long SWITCH_GAP = TimeUnit.MINUTES.toMillis(1);
     /** The paths that answer only a signed-in user (result 8 otherwise). */
     static final Set<String> SIGNED_IN = new HashSet<>(Arrays.asList("/gift_repository", "/self_wallet",
             "/online_reward_times", "/user_detail", "/follow", "/unfollow", "/complain", "/daily_task_list",
-            "/daily_task_reward", "/bind_mobile", "/unbind_mobile", "/share_app", "/send_private_msg", "/recv_private_msg"));
+            "/daily_task_reward", "/bind_mobile", "/unbind_mobile", "/share_app", "/send_private_msg", "/recv_private_msg",
+            "/become_anchor"));
 
     private final MockWebServer web = new MockWebServer();
     private final Random random = new Random();
@@ -264,6 +267,14 @@ public class StandInServer extends Dispatcher {
                 return reply(new JSONObject().fluentPut("visit_times", room.visits).fluentPut("share_times", room.shares(shares))
                         .fluentPut("charm_income", room.charmIncome)
                         .fluentPut("duration", (System.currentTimeMillis() - room.start) / 1000));
+            case "/become_anchor":
+                // Only a verified user (realname 2) becomes an anchor; one still being checked (1)
+                // is told the request is in hand (18), one never verified (0) has no right (5).
+                int realname = user.getIntValue("realname");
+                if (realname == 2) {
+                    user.put("role", 2);
+                }
+                return result(realname == 2 ? 0 : realname == 1 ? 18 : 5);
             case "/gift_list":
                 return reply(new JSONObject().fluentPut("gifts", seed.getJSONArray("gifts")));
             case "/gift_repository":
@@ -686,7 +697,9 @@ public class StandInServer extends Dispatcher {
         final JSONObject owner;
         public final Set<SocketConnection> members = new LinkedHashSet<>();
         final List<Integer> records = new ArrayList<>();
-        final Map<String, Integer> wins = new HashMap<>();
+        public final Map<String, Integer> wins = new HashMap<>();
+        /** When the owner last switched its game (ms), 0 if never. */
+        long switchedAt;
 
         GameRoom(int id, int gameType, JSONObject owner) {
             this.id = id;
@@ -887,8 +900,8 @@ public class StandInServer extends Dispatcher {
         return room;
     }
 
-    /** The game types the server runs. */
-    JSONArray games() {
+    /** The game types the server runs; a test takes one off as the operator would. */
+    public JSONArray games() {
         return seed.getJSONArray("games");
     }
 
