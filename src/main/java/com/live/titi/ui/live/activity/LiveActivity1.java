@@ -1731,8 +1731,8 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
                 msg.setThumbImage(bitmap);
                 req.transaction = "send_url";
                 req.message = msg;
-                // Session is used only for shareType 0; any other value shares to Timeline.
-                req.scene = shareType == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+                // shareType 1 (WeChat) goes to a chat (Session), 2 (Moments) to Timeline.
+                req.scene = shareType == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                 Application.iwxapi.sendReq(req);
             }
 
@@ -1759,7 +1759,7 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
             msg.setThumbImage(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.default_avatar));
             req.transaction = "send_url";
             req.message = msg;
-            req.scene = shareType == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+            req.scene = shareType == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             Application.iwxapi.sendReq(req);
             return;
         }
