@@ -205,12 +205,17 @@ class SocketConnection extends WebSocketListener {
                 StandInServer.GameRoom created = server.openGameRoom(user, body.getIntValue("gameType"));
                 gameRoom = created.id;
                 created.members.add(this);
-                sendGame(1001, created.reply(0));
+                sendGame(1001, created.reply(0, user));
                 break;
             case 3:
                 if (inGame != null && inGame.owner == user) {
                     server.closeGameRoom(inGame);
                     sendGame(1002, new JSONObject().fluentPut("returnCode", 0).fluentPut("ownerID", user.getString("id")));
+                }
+                break;
+            case 4:
+                if (inGame != null && inGame.round != null) {
+                    sendGame(1003, inGame.round.bet(user, body.getIntValue("select"), body.getLongValue("bill")));
                 }
                 break;
             case 5:
@@ -224,7 +229,7 @@ class SocketConnection extends WebSocketListener {
                     gameRoom = joined.id;
                     joined.members.add(this);
                 }
-                sendGame(1005, joined.reply(0));
+                sendGame(1005, joined.reply(0, user));
                 break;
             case 6:
                 leaveGameRoom();
@@ -242,10 +247,11 @@ class SocketConnection extends WebSocketListener {
                 } else if (inGame != null && inGame.owner == user) {
                     inGame.gameType = body.getIntValue("newGameType");
                     inGame.records.clear();
+                    inGame.round = Round.open(server, inGame);
                     sendGame(1008, new JSONObject().fluentPut("returnCode", 0));
                     for (SocketConnection member : inGame.members) {
                         member.sendGame(1009, new JSONObject().fluentPut("gameType", inGame.gameType)
-                                .fluentPut("roomInfo", inGame.roomInfo()));
+                                .fluentPut("roomInfo", inGame.roomInfo(member.user)));
                     }
                 }
                 break;

@@ -64,6 +64,8 @@ public class StandInServer extends Dispatcher {
     /** Game rooms by id. */
     public final Map<Integer, GameRoom> gameRooms = new HashMap<>();
     private int lastGameRoomId;
+    /** Whether game rounds move on by themselves, each state after its time; when off, only Round.next() does. */
+    public volatile boolean roundClock = true;
     /** The ids each user follows, by the follower's id. */
     public final Map<String, Set<String>> follows = new HashMap<>();
     /** Guard expiry (ms) by user id, by the guarded anchor's id; kept when a room closes. */
@@ -679,12 +681,13 @@ public class StandInServer extends Dispatcher {
         }
     }
 
-    /** A game room: its game, owner, members, the results of its rounds and its players' wins. */
+    /** A game room: its game, owner, members, its rounds, their results and its players' wins. */
     public class GameRoom {
         public final int id;
         public int gameType;
         final JSONObject owner;
         public final Set<SocketConnection> members = new LinkedHashSet<>();
+        public Round round;
         final List<Integer> records = new ArrayList<>();
         final Map<String, Integer> wins = new HashMap<>();
 
@@ -694,13 +697,15 @@ public class StandInServer extends Dispatcher {
             this.owner = owner;
         }
 
-        String roomInfo() {
-            return new JSONObject().fluentPut("gameType", gameType).fluentPut("roomID", id).toJSONString();
+        /** The room as the user finds it: its game and id, and its round's snapshot. */
+        String roomInfo(JSONObject user) {
+            return (round == null ? new JSONObject() : round.snapshot(user)).fluentPut("gameType", gameType)
+                    .fluentPut("roomID", id).toJSONString();
         }
 
-        JSONObject reply(int returnCode) {
+        JSONObject reply(int returnCode, JSONObject user) {
             return new JSONObject().fluentPut("returnCode", returnCode).fluentPut("roomID", id)
-                    .fluentPut("gameType", gameType).fluentPut("roomInfo", roomInfo());
+                    .fluentPut("gameType", gameType).fluentPut("roomInfo", roomInfo(user));
         }
 
         JSONArray rank() {
@@ -751,7 +756,7 @@ public class StandInServer extends Dispatcher {
     }
 
     /** Takes price from the user's wallet; false when it holds less. */
-    private boolean charge(JSONObject user, long price) {
+    boolean charge(JSONObject user, long price) {
         if (Long.parseLong(user.getString("money")) < price) {
             return false;
         }
@@ -759,7 +764,7 @@ public class StandInServer extends Dispatcher {
         return true;
     }
 
-    private static void credit(JSONObject user, long amount) {
+    static void credit(JSONObject user, long amount) {
         user.put("money", String.valueOf(Long.parseLong(user.getString("money")) + amount));
     }
 
@@ -883,8 +888,16 @@ public class StandInServer extends Dispatcher {
 
     GameRoom openGameRoom(JSONObject owner, int gameType) {
         GameRoom room = new GameRoom(++lastGameRoomId, gameType, owner);
+        room.round = Round.open(this, room);
         gameRooms.put(room.id, room);
         return room;
+    }
+
+    /** Opens a game room of gameType for the anchor's room and names it in the room's extension, as the anchor's app does. */
+    public synchronized int openGame(String ownerId, int gameType) {
+        GameRoom game = openGameRoom(users.get(ownerId), gameType);
+        rooms.get(ownerId).extension = gameType + "&" + game.id;
+        return game.id;
     }
 
     /** The game types the server runs. */

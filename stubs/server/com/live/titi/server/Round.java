@@ -1,0 +1,169 @@
+package com.live.titi.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the game server's rounds in one game room, which can't be had. A round goes state 1
+ * (wait), 2 (bet: the game deals, its ready cards are shown and stakes are taken on its sides) and
+ * 3 (settle: the result is shown and the stakes on the winning side are paid), then 1 again; each
+ * step is pushed to the room's members on the game socket (opCode 1004: sync 3 the state, 6 the
+ * ready cards, 2 the sides' totals, 4 the result, 5 each player's settlement). A state ends after
+ * its time when the server's clock runs, or at next(), as the tests move it; both take one path.
+ * The games' rules name no odds: a winning side pays its stake back plus as much again (1:1).
+ */
+public class Round {
+
+    /**
+     * How long each state lasts (ms), by state: the HDCZ and DZJC panels count 39 s from the wait
+     * to the result, ZYSZ's 30 s of betting, and they reveal a result and its win over 10.5 s.
+     */
+    static final long[] LASTS = {0, 9000, 30000, 15000};
+    /** The most one player may stake on one side in a round (the panels and the rules say 100000). */
+    static final long SIDE_CAP = 100000;
+    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "rounds");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private final StandInServer server;
+    private final StandInServer.GameRoom room;
+    private final Random random = new Random();
+    /** The room's game: its cards and result. */
+    public final CardGame game;
+    public int state;
+    private long until;
+    private int steps;
+    /** Each player's stakes this round, by user id, per side (side 1 at 0). */
+    public final Map<String, long[]> bets = new LinkedHashMap<>();
+    private final long[] totals = new long[3];
+
+    private Round(StandInServer server, StandInServer.GameRoom room, CardGame game) {
+        this.server = server;
+        this.room = room;
+        this.game = game;
+        enter(1);
+    }
+
+    /** The rounds of the room's game, or null when the stand-in runs no rounds for it. */
+    static Round open(StandInServer server, StandInServer.GameRoom room) {
+        CardGame game = CardGame.of(room.gameType);
+        return game == null ? null : new Round(server, room, game);
+    }
+
+    /** Ends the state now and goes into the next one. */
+    public void next() {
+        synchronized (server) {
+            if (state == 1) {
+                game.deal(random);
+                enter(2);
+            } else if (state == 2) {
+                enter(3);
+            } else {
+                bets.clear();
+                Arrays.fill(totals, 0);
+                enter(1);
+            }
+            push(sync(3).fluentPut("state", state));
+            JSONObject ready = state == 2 ? game.ready(sync(6)) : null;
+            if (ready != null) {
+                push(ready);
+            }
+            if (state == 3) {
+                push(game.result(sync(4)));
+                settle();
+            }
+        }
+    }
+
+    /** Sets the state and its end, and lets the clock end it in time. */
+    private void enter(int state) {
+        this.state = state;
+        until = System.currentTimeMillis() + LASTS[state];
+        int step = ++steps;
+        if (server.roundClock) {
+            CLOCK.schedule(() -> {
+                synchronized (server) {
+                    if (server.roundClock && server.gameRooms.get(room.id) == room && room.round == this && steps == step) {
+                        next();
+                    }
+                }
+            }, LASTS[state], TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A stake of bill on side (1..3): refused (returnCode 1) out of the bet state, 2 for no such side or stake, 3 over the side's cap, 4 beyond the wallet. */
+    JSONObject bet(JSONObject user, int side, long bill) {
+        long[] mine = bets.getOrDefault(user.getString("id"), new long[totals.length]);
+        int code = state != 2 ? 1 : side < 1 || side > totals.length || bill <= 0 ? 2
+                : mine[side - 1] + bill > SIDE_CAP ? 3 : !server.charge(user, bill) ? 4 : 0;
+        if (code == 0) {
+            mine[side - 1] += bill;
+            bets.put(user.getString("id"), mine);
+            totals[side - 1] += bill;
+            push(sync(2).fluentPut("totalBills", bills("totalBill", totals)));
+        }
+        return new JSONObject().fluentPut("gameType", room.gameType).fluentPut("cmdCode", 1).fluentPut("returnCode", code)
+                .fluentPut("money", user.getString("money")).fluentPut("bills", bills("bill", mine));
+    }
+
+    /** Pays each player twice the stake on the winning side, tells each what it won (less all it staked) and records the result. */
+    private void settle() {
+        for (Map.Entry<String, long[]> bet : bets.entrySet()) {
+            JSONObject player = server.users.get(bet.getKey());
+            long paid = 2 * bet.getValue()[game.winIndex - 1];
+            long winloss = paid - Arrays.stream(bet.getValue()).sum();
+            StandInServer.credit(player, paid);
+            if (winloss > 0) {
+                room.wins.merge(bet.getKey(), (int) winloss, Integer::sum);
+            }
+            JSONObject body = sync(5).fluentPut("winloss", winloss).fluentPut("money", player.getString("money"));
+            for (SocketConnection member : room.members) {
+                if (member.user == player) {
+                    member.sendGame(1004, body);
+                }
+            }
+        }
+        room.records.add(game.winIndex);
+    }
+
+    /** The room as the user finds it on joining (roomInfo): state, time left, totals, own stakes, cards and result. */
+    JSONObject snapshot(JSONObject user) {
+        JSONObject info = new JSONObject().fluentPut("state", state)
+                .fluentPut("stateRemainTime", Math.max(0, until - System.currentTimeMillis()))
+                .fluentPut("totalBills", bills("totalBill", totals))
+                .fluentPut("selfBill", bills("bill", bets.getOrDefault(user.getString("id"), new long[totals.length])))
+                .fluentPut("winIndex", state == 3 ? game.winIndex : -1);
+        if (state != 1) {
+            game.snapshot(info, state);
+        }
+        return info;
+    }
+
+    private JSONObject sync(int syncType) {
+        return new JSONObject().fluentPut("gameType", room.gameType).fluentPut("syncType", syncType);
+    }
+
+    private void push(JSONObject body) {
+        for (SocketConnection member : room.members) {
+            member.sendGame(1004, body);
+        }
+    }
+
+    /** Per side amounts as the panels read them: name1..name3. */
+    private static JSONObject bills(String name, long[] amounts) {
+        JSONObject bills = new JSONObject();
+        for (int i = 0; i < amounts.length; i++) {
+            bills.put(name + (i + 1), amounts[i]);
+        }
+        return bills;
+    }
+}
