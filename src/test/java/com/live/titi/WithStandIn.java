@@ -1,39 +1,57 @@
 package com.live.titi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.live.titi.bean.msg.GameSwitchStateMsg;
 import com.live.titi.bean.req.JoinGameRoomeReq;
 import com.live.titi.bean.req.JoinRoomReq;
 import com.live.titi.bean.req.TokenReq;
+import com.live.titi.bean.resp.GameBillResp;
 import com.live.titi.bean.resp.JoinGameRoomResp;
 import com.live.titi.bean.resp.JoinRoomResp;
 import com.live.titi.bean.resp.TokenResp;
 import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.core.event.Event;
 import com.live.titi.core.event.EventManager;
+import com.live.titi.global.CardUtils;
+import com.live.titi.server.Round;
 import com.live.titi.server.StandInServer;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.live.activity.PlayActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +60,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs each test against a fresh stand-in server that the app is pointed at, and acts as the user
@@ -57,10 +80,14 @@ public abstract class WithStandIn {
     private final List<Event> events = new CopyOnWriteArrayList<>();
     private final EventManager.OnEventListener recorder = events::add;
     private final Set<Integer> listened = new HashSet<>();
+    /** The game room of the game the test plays, and the room it is played in (playGame). */
+    protected int gameId;
+    protected PlayActivity playRoom;
 
     @Before
     public void startServer() throws IOException {
         server = StandInServer.start(0);
+        server.roundClock = false;
         Settings.SERVER_URI.putValue(app, server.uri());
     }
 
@@ -111,6 +138,221 @@ public abstract class WithStandIn {
         TokenResp token = await(TvEventCode.Resp_Token);
         return open(PlayActivity.class, new Intent(app, PlayActivity.class).putExtra("info", joined)
                 .putExtra("token", token.getBody().getToken()).putExtra("game", game == null ? null : game.getBody()));
+    }
+
+    /**
+     * Opens a game of gameType in the anchor 10001's room, enters the room as 10002 and opens its
+     * game panel as the user does (iv_more); ButterKnife's click debounce, a static that a
+     * test's last click can leave off, is reset first.
+     */
+    protected PlayActivity playGame(int gameType) throws Exception {
+        gameId = server.openGame("10001", gameType);
+        signIn("10002");
+        PlayActivity room = playRoom = enterRoom("10001");
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        click(room, R.id.iv_more);
+        waitUntil(() -> room.findViewById(R.id.rg_bull) != null);
+        return room;
+    }
+
+    /** Ends the state of the game's round now, as the stand-in's clock does in time. */
+    protected void next() {
+        server.gameRooms.get(gameId).round.next();
+    }
+
+    /** Lets ms of the app's time pass. */
+    protected static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** The drawable resource the ImageView shows. */
+    protected static int image(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The drawable resources the pictures in the group show, in order. */
+    protected static int[] shown(Activity activity, int groupId) {
+        ViewGroup group = activity.findViewById(groupId);
+        int[] shown = new int[group.getChildCount()];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = image(group.getChildAt(i));
+        }
+        return shown;
+    }
+
+    /** The cards' pictures (CardUtils). */
+    protected static int[] faces(int... cards) {
+        return Arrays.stream(cards).map(CardUtils::getCard).toArray();
+    }
+
+    /**
+     * Bets on a card game's panel (HDCZ, ZYSZ and DZJC alike) with 111200 in the wallet: out of
+     * the bet state the stand-in refuses; at 10000 a tap, side 1 takes ten stakes (shown as full)
+     * and the panel refuses the eleventh (100000 a side); a stake on side 3 leaves 1200, below the
+     * 10000 chip, which is disabled then, and the next tap asks to recharge.
+     */
+    protected void betOnASide(int gameType, int moneyId, String full) throws Exception {
+        server.users.get("10002").put("money", "111200");
+        PlayActivity room = playGame(gameType);
+        listen(TvEventCode.Resp_GameCMD_HDCZ);
+        waitUntil(() -> text(room, moneyId).trim().equals("111200"));
+        click(room, R.id.fl_bull_1);
+        assertEquals(1, this.<GameBillResp>await(TvEventCode.Resp_GameCMD_HDCZ).getBody().getReturnCode());
+        assertEquals(View.INVISIBLE, room.findViewById(R.id.tv_bill1_own).getVisibility());
+
+        next();
+        idle(4000);
+        click(room, R.id.rb_10000);
+        for (int i = 0; i < 10; i++) {
+            click(room, R.id.fl_bull_1);
+            await(TvEventCode.Resp_GameCMD_HDCZ);
+        }
+        assertEquals(full, text(room, R.id.tv_bill1_own));
+        click(room, R.id.fl_bull_1);
+        assertEquals("单局游戏单边押注额不能超过100000", ShadowToast.getTextOfLatestToast());
+        click(room, R.id.fl_bull_3);
+        await(TvEventCode.Resp_GameCMD_HDCZ);
+        idle(600);
+        assertEquals("1200", text(room, moneyId));
+        assertTrue(room.findViewById(R.id.rb_1000).isEnabled());
+        assertFalse(room.findViewById(R.id.rb_10000).isEnabled());
+        click(room, R.id.fl_bull_3);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        assertEquals("1200", server.users.get("10002").getString("money"));
+        assertArrayEquals(new long[]{100000, 0, 10000}, server.gameRooms.get(gameId).round.bets.get("10002"));
+        assertEquals(full, text(room, R.id.tv_bill1_all));
+        assertEquals("1.0万", text(room, R.id.tv_bill3_all));
+    }
+
+    /**
+     * Follows a round on a card game's panel with 1200 in the wallet: the dealt board (dealt), 100
+     * on the winning side and its total; the result shown (revealed) reveal ms after it comes, the
+     * win dialog 1 s later, the balance 1.5 s after that, on screen and on the stand-in; a tip to
+     * the anchor from the dialog; the wait for the next round; a stake on a losing side, lost.
+     */
+    protected void followARound(int gameType, int moneyId, long reveal, Predicate<Round> dealt, Consumer<Round> revealed) throws Exception {
+        PlayActivity room = playGame(gameType);
+        Round round = server.gameRooms.get(gameId).round;
+        int[] sides = {R.id.fl_bull_1, R.id.fl_bull_2, R.id.fl_bull_3};
+        listen(TvEventCode.Resp_GameCMD_HDCZ, TvEventCode.Msg_SelfBillResult, TvEventCode.Resp_Gift, TvEventCode.Msg_Sync_state);
+        next();
+        await(TvEventCode.Msg_Sync_state);
+        idle(4000);
+        waitUntil(() -> dealt.test(round));
+        int win = round.game.winIndex;
+        click(room, R.id.rb_100);
+        click(room, sides[win - 1]);
+        await(TvEventCode.Resp_GameCMD_HDCZ);
+        waitUntil(() -> text(room, new int[]{R.id.tv_bill1_all, R.id.tv_bill2_all, R.id.tv_bill3_all}[win - 1]).equals("100"));
+
+        next();
+        await(TvEventCode.Msg_SelfBillResult);
+        idle(reveal);
+        revealed.accept(round);
+        idle(1000);
+        DialogFragment won = (DialogFragment) room.getSupportFragmentManager().findFragmentById(R.id.fl_game)
+                .getChildFragmentManager().findFragmentByTag("win");
+        assertEquals("100星星", text(won.getDialog().getWindow().getDecorView(), R.id.tv_win_bird));
+        idle(1500);
+        assertEquals("1300", text(room, moneyId));
+        assertEquals("1300", server.users.get("10002").getString("money"));
+        tap(won.getDialog().findViewById(R.id.btn_ds));
+        await(TvEventCode.Resp_Gift);
+        assertEquals("5", server.purchases.get(server.purchases.size() - 1).getString("gift"));
+        assertEquals("10001", server.purchases.get(server.purchases.size() - 1).getString("target"));
+
+        next();
+        waitUntil(() -> events.stream().anyMatch(e -> e.getEventCode() == TvEventCode.Msg_Sync_state
+                && ((GameSwitchStateMsg) e.getParamAtIndex(0)).getBody().getState() == 1));
+        idle(2000);
+        assertEquals("即将开始,请稍后", text(room, R.id.tv_game_status));
+        next();
+        click(room, sides[round.game.winIndex % 3]);
+        await(TvEventCode.Resp_GameCMD_HDCZ);
+        next();
+        await(TvEventCode.Msg_SelfBillResult);
+        idle(reveal + 1000);
+        assertEquals("竞猜失败，下局加油哦！", text(room, R.id.tv_game_status));
+        assertEquals("1199", server.users.get("10002").getString("money"));
+    }
+
+    /**
+     * Plays three rounds on the stand-in, then opens the panel's records (btn_history): a row a
+     * round, the newest first and marked new; row checks a row against its round's result.
+     */
+    protected void records(int gameType, BiConsumer<View, Integer> row) throws Exception {
+        PlayActivity room = playGame(gameType);
+        List<Integer> results = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            next();
+            next();
+            results.add(0, server.gameRooms.get(gameId).round.game.winIndex);
+            next();
+        }
+        click(room, R.id.btn_history);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_game1Record);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        idle(100);
+        for (int i = 0; i < 3; i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(i == 0 ? View.VISIBLE : View.INVISIBLE, item.findViewById(R.id.iv_new).getVisibility());
+            row.accept(item, results.get(i));
+        }
+    }
+
+    /** Opens the room's rules (ib_function, then ib_help) with a game of gameType: its dialog says text and closes. */
+    protected void rules(int gameType, Class<? extends Dialog> dialog, String text) throws Exception {
+        PlayActivity room = playGame(gameType);
+        click(room, R.id.ib_function);
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ib_help));
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertEquals(dialog, rules.getClass());
+        assertTrue(shadowOf(rules.getWindow().getDecorView()).innerText().contains(text));
+        tap(rules.findViewById(R.id.dialog_close));
+        assertFalse(rules.isShowing());
+    }
+
+    /**
+     * Drops the player's sockets after a stake of 100 on side 3 and lets the room rejoin: while
+     * bets are open the snapshot brings back the board (betting), the stake and its total, and
+     * the time left; after the round settled while away, the result (revealed) and the stake.
+     */
+    protected void rejoinRedraws(int gameType, Consumer<Round> betting, Consumer<Round> revealed) throws Exception {
+        PlayActivity room = playGame(gameType);
+        Round round = server.gameRooms.get(gameId).round;
+        listen(TvEventCode.Resp_GameCMD_HDCZ, TvEventCode.Msg_WSError, TvEventCode.Resp_JoinGameRoom);
+        next();
+        click(room, R.id.rb_100);
+        click(room, R.id.fl_bull_3);
+        await(TvEventCode.Resp_GameCMD_HDCZ);
+
+        rejoin(() -> { });
+        betting.accept(round);
+        assertEquals("100", text(room, R.id.tv_bill3_own));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_bill3_own).getVisibility());
+        assertEquals("100", text(room, R.id.tv_bill3_all));
+        int left = Integer.parseInt(text(room, R.id.tv_timer));
+        assertTrue(left > 20 && left < 30);
+
+        rejoin(this::next);
+        revealed.accept(round);
+        assertEquals("100", text(room, R.id.tv_bill3_own));
+    }
+
+    /**
+     * Drops the player's sockets as a lost network would; once the room has seen both go, away
+     * runs, then the room reconnects after its 2 s and rejoins the game room.
+     */
+    private void rejoin(Runnable away) throws InterruptedException {
+        server.drop("10002");
+        await(TvEventCode.Msg_WSError);
+        await(TvEventCode.Msg_WSError);
+        away.run();
+        idle(2000);
+        await(TvEventCode.Resp_JoinGameRoom);
     }
 
     /** Starts a screen; each is closed after the test, so its listeners go with it. */
