@@ -476,6 +476,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         pushEvent(TvEventCode.Http_getLocalUserDetail);
         pushEvent(TvEventCode.Http_getGiftList);
         pushEvent(TvEventCode.Http_DailyTask);
+        pushEvent(TvEventCode.Http_GetOnlineReward);
 
 
         // After 30 s a follow prompt pops up, but only if the viewer still does not follow the
