@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -66,8 +68,16 @@ public abstract class WithStandIn {
 
     @After
     public void stopServer() throws IOException {
+        // Open dialogs are closed first: the app's dialogs stop listening for events when closed.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
         for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         for (int code : listened) {
             AndroidEventManager.getInstance().removeEventListener(code, recorder);
@@ -120,9 +130,20 @@ public abstract class WithStandIn {
         return controller.get();
     }
 
+    /** The controller of a screen the test opened: takes it through its life as the host would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controller(T activity) {
+        return (ActivityController<T>) opened.stream().filter(c -> c.get() == activity).findFirst().get();
+    }
+
     /** Lets the main looper run until the condition holds: runners answer from other threads. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        waitUntil(4, condition);
+    }
+
+    /** The same, for work that takes seconds of real time (timers, queue threads). */
+    protected static void waitUntil(int seconds, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < seconds * 100; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }

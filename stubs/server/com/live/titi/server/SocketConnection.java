@@ -109,8 +109,11 @@ class SocketConnection extends WebSocketListener {
                 send(20003, server.roomReply(joined, user));
                 break;
             case 10004:
-                send(20004, new JSONObject().fluentPut("result", inRoom == null ? 4 : 0)
-                        .fluentPut("token", inRoom == null ? null : UUID.randomUUID().toString()));
+                String stream = inRoom == null ? null : UUID.randomUUID().toString();
+                if (stream != null) {
+                    server.streamTokens.put(stream, user.getString("id"));
+                }
+                send(20004, new JSONObject().fluentPut("result", inRoom == null ? 4 : 0).fluentPut("token", stream));
                 break;
             case 10005:
                 send(20005, new JSONObject().fluentPut("result", 0)

@@ -33,10 +33,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the app's backend, which can't be had: serves the HTTP paths of Engine and the room
  * and game sockets (SocketConnection) on 127.0.0.1 from plain in-memory state (accounts, tokens,
- * SMS codes sent, wallets and gift repositories, follows, rooms and their members, what was spent
- * in them, guards, reports, shares, private messages, daily task progress, game rooms) that starts
- * from seed.json, and computes each answer from the requests it got. WeChat's sign-in is answered
- * plainly. Runs inside the tests' and the start's JVM, or alone: main([port]).
+ * stream tokens, SMS codes sent, wallets and gift repositories, follows, rooms and their members,
+ * what was spent in them, guards, reports, shares, private messages, daily task progress, game
+ * rooms) that starts from seed.json, and computes each answer from the requests it got. WeChat's
+ * sign-in is answered plainly. Runs inside the tests' and the start's JVM, or alone: main([port]).
  */
 public class StandInServer extends Dispatcher {
 
@@ -64,6 +64,8 @@ public class StandInServer extends Dispatcher {
     /** Game rooms by id. */
     public final Map<Integer, GameRoom> gameRooms = new HashMap<>();
     private int lastGameRoomId;
+    /** The stream tokens issued (room socket), to the id of the user each went to. */
+    public final Map<String, String> streamTokens = new HashMap<>();
     /** The ids each user follows, by the follower's id. */
     public final Map<String, Set<String>> follows = new HashMap<>();
     /** Guard expiry (ms) by user id, by the guarded anchor's id; kept when a room closes. */
