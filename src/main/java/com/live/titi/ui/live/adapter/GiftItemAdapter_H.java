@@ -59,7 +59,8 @@ public class GiftItemAdapter_H extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         BaseViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_gift, parent, false);
+            // Its own cell: item_gift's badge is a TextView and mark an ImageView, not this pair's.
+            convertView = inflater.inflate(R.layout.item_gift_h, parent, false);
             holder = new BaseViewHolder(convertView);
             convertView.setTag(holder);
         } else {
