@@ -84,6 +84,8 @@ import com.live.titi.ui.login.runner.WechatTokenRunner;
 import com.live.titi.ui.main.runner.BecomeAnchorRunner;
 import com.live.titi.ui.main.runner.FollowRunner;
 import com.live.titi.ui.main.runner.GetAnchorTagRunner;
+import com.live.titi.ui.main.runner.GetJkcLiveRunner;
+import com.live.titi.ui.main.runner.GetJkcTokenRunner;
 import com.live.titi.ui.main.runner.GetWalletlRunner;
 import com.live.titi.ui.main.runner.RegenTokenRunner;
 import com.live.titi.ui.main.runner.ResetPasswordRunner;
@@ -232,6 +234,8 @@ public class Application extends android.app.Application {
         manager.registerEventRunner(TvEventCode.Http_GetGiftWeeklyRank, new GetGiftWeeklyRankRunner());
         manager.registerEventRunner(TvEventCode.Http_closeRoom, new CloseRoomRunner());
         manager.registerEventRunner(TvEventCode.Msg_Sleep, new SleepRunner());
+        manager.registerEventRunner(TvEventCode.Http_getJkcToken, new GetJkcTokenRunner());
+        manager.registerEventRunner(TvEventCode.Http_getJkcLive, new GetJkcLiveRunner());
     }
 
     /**

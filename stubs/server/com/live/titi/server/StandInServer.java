@@ -47,7 +47,9 @@ public class StandInServer extends Dispatcher {
     static final Set<String> SIGNED_IN = new HashSet<>(Arrays.asList("/gift_repository", "/self_wallet",
             "/online_reward_times", "/user_detail", "/follow", "/unfollow", "/complain", "/daily_task_list",
             "/daily_task_reward", "/bind_mobile", "/unbind_mobile", "/share_app", "/send_private_msg", "/recv_private_msg",
-            "/become_anchor"));
+            "/become_anchor", "/jkc/generate_token", "/jkc/live"));
+    /** Where the JKC live service streams a landscape room (game type -1, extension "-1&idx"): this and its idx. */
+    static final String JKC_LIVE = "rtmp://stream.example/jkc/";
 
     private final MockWebServer web = new MockWebServer();
     private final Random random = new Random();
@@ -56,6 +58,8 @@ public class StandInServer extends Dispatcher {
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
     /** Token to [user id, expiry in ms]. */
     public final Map<String, Object[]> tokens = new HashMap<>();
+    /** JKC live tokens (/jkc/generate_token) to [user id, expiry in ms]. */
+    public final Map<String, Object[]> jkcTokens = new HashMap<>();
     /** The last SMS code sent to each phone. */
     final Map<String, String> smsCodes = new HashMap<>();
     /** The open socket connections. */
@@ -385,9 +389,30 @@ public class StandInServer extends Dispatcher {
                     }
                 }
                 return reply(new JSONObject().fluentPut("messages", slice(talk, url)));
+            case "/jkc/generate_token":
+                String jkcToken = UUID.randomUUID().toString();
+                long until = System.currentTimeMillis() + TOKEN_LIFE;
+                jkcTokens.put(jkcToken, new Object[]{user.getString("id"), until});
+                return reply(new JSONObject().fluentPut("token", jkcToken).fluentPut("timestamp", String.valueOf(until)));
+            case "/jkc/live":
+                String idx = url.queryParameter("idx");
+                return jkcRoom(idx) == null ? result(4) : reply(new JSONObject().fluentPut("live", JKC_LIVE + idx));
             default:
                 return new MockResponse().setResponseCode(404).setBody("no such path: " + url.encodedPath());
         }
+    }
+
+    /** The landscape room (game type -1) whose extension names the JKC live idx, or null. */
+    private Room jkcRoom(String idx) {
+        return rooms.values().stream().filter(room -> ("-1&" + idx).equals(room.extension)).findFirst().orElse(null);
+    }
+
+    /** Whether the JKC live service plays source: a landscape room's live with a JKC token issued and not expired. */
+    public synchronized boolean plays(String source) {
+        String[] parts = source.split("\\?token=");
+        Object[] entry = parts.length == 2 ? jkcTokens.get(parts[1]) : null;
+        return entry != null && (long) entry[1] > System.currentTimeMillis() && parts[0].startsWith(JKC_LIVE)
+                && jkcRoom(parts[0].substring(JKC_LIVE.length())) != null;
     }
 
     /** The part of list the request's skip and count ask for. */
