@@ -120,15 +120,21 @@ public abstract class WithStandIn {
         return event.getParamAtIndex(0);
     }
 
+    /** Enters the room of ownerId in PlayActivity, as below. */
+    protected PlayActivity enterRoom(String ownerId) throws InterruptedException {
+        return enterRoom(ownerId, PlayActivity.class);
+    }
+
     /**
      * Enters the room of ownerId as a room list does: joins its game room first when the room has
-     * one, then the room, asks the stream token, and opens PlayActivity with the extras a list gives.
+     * one (a game type other than -1), then the room, asks the stream token, and opens the screen
+     * (PlayActivity, or JKCPlayActivity1 for game type -1) with the extras a list gives.
      */
-    protected PlayActivity enterRoom(String ownerId) throws InterruptedException {
+    protected <T extends Activity> T enterRoom(String ownerId, Class<T> screen) throws InterruptedException {
         listen(TvEventCode.Resp_JoinGameRoom, TvEventCode.Resp_JionRoom, TvEventCode.Resp_Token);
         String extension = server.rooms.get(ownerId).extension;
         JoinGameRoomResp game = null;
-        if (extension.contains("&")) {
+        if (extension.contains("&") && !extension.startsWith("-1&")) {
             app.sendGameMsg(JSON.toJSONString(new JoinGameRoomeReq(new JoinGameRoomeReq.BodyBean(Integer.parseInt(extension.split("&")[1])))));
             game = await(TvEventCode.Resp_JoinGameRoom);
         }
@@ -136,7 +142,7 @@ public abstract class WithStandIn {
         JoinRoomResp joined = await(TvEventCode.Resp_JionRoom);
         app.sendMsg(JSON.toJSONString(new TokenReq()));
         TokenResp token = await(TvEventCode.Resp_Token);
-        return open(PlayActivity.class, new Intent(app, PlayActivity.class).putExtra("info", joined)
+        return open(screen, new Intent(app, screen).putExtra("info", joined)
                 .putExtra("token", token.getBody().getToken()).putExtra("game", game == null ? null : game.getBody()));
     }
 
