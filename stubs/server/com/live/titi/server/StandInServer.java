@@ -726,9 +726,21 @@ public class StandInServer extends Dispatcher {
         }
         return new JSONObject().fluentPut("result", 0)
                 .fluentPut("money", user.getString("money")).fluentPut("relation", relation(user, room.owner))
-                .fluentPut("guard", new JSONObject().fluentPut("start", 0).fluentPut("finish", room.guardUntil(user) / 1000))
+                .fluentPut("guard", new JSONObject().fluentPut("start", guardStart(room, user)).fluentPut("finish", room.guardUntil(user) / 1000))
                 .fluentPut("room_info", new JSONObject().fluentPut("owner", rankBrief(room.owner)).fluentPut("extension", room.extension)
                         .fluentPut("image", room.owner.getString("image")).fluentPut("count", room.members.size()));
+    }
+
+    /** When (s) the user last bought a guard of the room's owner, while that guard runs; 0 otherwise. */
+    private long guardStart(Room room, JSONObject user) {
+        long start = 0;
+        for (JSONObject purchase : purchases) {
+            if (purchase.getString("kind").equals("guard") && purchase.getString("source").equals(user.getString("id"))
+                    && purchase.getString("target").equals(room.owner.getString("id"))) {
+                start = purchase.getLongValue("date") / 1000;
+            }
+        }
+        return room.guardUntil(user) > System.currentTimeMillis() ? start : 0;
     }
 
     static JSONObject brief(JSONObject user) {
