@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
  * ready cards, 2 the sides' totals, 4 the result, 5 each player's settlement). A state ends after
  * its time when the server's clock runs, or at next(), as the tests move it; both take one path.
  * The games' rules name no odds: a winning side pays its stake back plus as much again (1:1).
+ * The wheel (WheelRound) and the miners (MineRound) run their own games in the same states.
  */
 public class Round {
 
@@ -34,60 +35,81 @@ public class Round {
         return thread;
     });
 
-    private final StandInServer server;
-    private final StandInServer.GameRoom room;
-    private final Random random = new Random();
-    /** The room's game: its cards and result. */
+    final StandInServer server;
+    final StandInServer.GameRoom room;
+    final Random random = new Random();
+    /** The room's card game: its cards and result; null for the wheel and the miners. */
     public final CardGame game;
     public int state;
     private long until;
     private int steps;
     /** Each player's stakes this round, by user id, per side (side 1 at 0). */
     public final Map<String, long[]> bets = new LinkedHashMap<>();
-    private final long[] totals = new long[3];
+    final long[] totals;
 
-    private Round(StandInServer server, StandInServer.GameRoom room, CardGame game) {
+    Round(StandInServer server, StandInServer.GameRoom room, CardGame game, int sides) {
         this.server = server;
         this.room = room;
         this.game = game;
+        totals = new long[sides];
         enter(1);
     }
 
     /** The rounds of the room's game, or null when the stand-in runs no rounds for it. */
     static Round open(StandInServer server, StandInServer.GameRoom room) {
         CardGame game = CardGame.of(room.gameType);
-        return game == null ? null : new Round(server, room, game);
+        return game != null ? new Round(server, room, game, 3) : room.gameType == 7 ? new WheelRound(server, room)
+                : room.gameType == 11 || room.gameType == 12 ? new MineRound(server, room) : null;
     }
 
     /** Ends the state now and goes into the next one. */
     public void next() {
         synchronized (server) {
-            if (state == 1) {
-                game.deal(random);
-                enter(2);
-            } else if (state == 2) {
-                enter(3);
-            } else {
+            if (state == 3) {
                 bets.clear();
                 Arrays.fill(totals, 0);
-                enter(1);
             }
-            push(sync(3).fluentPut("state", state));
-            JSONObject ready = state == 2 ? game.ready(sync(6)) : null;
-            if (ready != null) {
-                push(ready);
-            }
-            if (state == 3) {
-                push(game.result(sync(4)));
-                settle();
-            }
+            enter(following());
+            begin();
         }
+    }
+
+    /** The state after this one: wait, bet, settle, and wait again. */
+    int following() {
+        return state % 3 + 1;
+    }
+
+    /** How long the state lasts (ms). */
+    long last(int state) {
+        return LASTS[state];
+    }
+
+    /** Starts the state entered: deals for the bets, and pushes the state, the ready cards, and the result and settlement. */
+    void begin() {
+        if (state == 2) {
+            game.deal(random);
+        }
+        push(sync(3).fluentPut("state", state));
+        JSONObject ready = state == 2 ? game.ready(sync(6)) : null;
+        if (ready != null) {
+            push(ready);
+        }
+        if (state == 3) {
+            push(game.result(sync(4)));
+            settle();
+            room.records.add(game.winIndex);
+        }
+    }
+
+    /** The side (1..) that wins this round, as the bets count them. */
+    public int winSide() {
+        return game.winIndex;
     }
 
     /** Sets the state and its end, and lets the clock end it in time. */
     private void enter(int state) {
         this.state = state;
-        until = System.currentTimeMillis() + LASTS[state];
+        until = System.currentTimeMillis() + last(state);
         int step = ++steps;
         if (server.roundClock) {
             CLOCK.schedule(() -> {
@@ -96,11 +118,21 @@ public class Round {
                         next();
                     }
                 }
-            }, LASTS[state], TimeUnit.MILLISECONDS);
+            }, last(state), TimeUnit.MILLISECONDS);
         }
     }
 
-    /** A stake of bill on side (1..3): refused (returnCode 1) out of the bet state, 2 for no such side or stake, 3 over the side's cap, 4 beyond the wallet. */
+    /** How long the state has left (ms). */
+    long left() {
+        return Math.max(0, until - System.currentTimeMillis());
+    }
+
+    /** A player's move in the round (opCode 4): here a stake of bill on the side select. */
+    JSONObject move(JSONObject user, JSONObject body) {
+        return bet(user, body.getIntValue("select"), body.getLongValue("bill"));
+    }
+
+    /** A stake of bill on side (1..): refused (returnCode 1) out of the bet state, 2 for no such side or stake, 3 over the side's cap, 4 beyond the wallet. */
     JSONObject bet(JSONObject user, int side, long bill) {
         long[] mine = bets.getOrDefault(user.getString("id"), new long[totals.length]);
         int code = state != 2 ? 1 : side < 1 || side > totals.length || bill <= 0 ? 2
@@ -115,11 +147,11 @@ public class Round {
                 .fluentPut("money", user.getString("money")).fluentPut("bills", bills("bill", mine));
     }
 
-    /** Pays each player twice the stake on the winning side, tells each what it won (less all it staked) and records the result. */
-    private void settle() {
+    /** Pays each player twice the stake on the winning side and tells each what it won (less all it staked). */
+    void settle() {
         for (Map.Entry<String, long[]> bet : bets.entrySet()) {
             JSONObject player = server.users.get(bet.getKey());
-            long paid = 2 * bet.getValue()[game.winIndex - 1];
+            long paid = 2 * bet.getValue()[winSide() - 1];
             long winloss = paid - Arrays.stream(bet.getValue()).sum();
             StandInServer.credit(player, paid);
             if (winloss > 0) {
@@ -132,13 +164,12 @@ public class Round {
                 }
             }
         }
-        room.records.add(game.winIndex);
     }
 
     /** The room as the user finds it on joining (roomInfo): state, time left, totals, own stakes, cards and result. */
     JSONObject snapshot(JSONObject user) {
         JSONObject info = new JSONObject().fluentPut("state", state)
-                .fluentPut("stateRemainTime", Math.max(0, until - System.currentTimeMillis()))
+                .fluentPut("stateRemainTime", left())
                 .fluentPut("totalBills", bills("totalBill", totals))
                 .fluentPut("selfBill", bills("bill", bets.getOrDefault(user.getString("id"), new long[totals.length])))
                 .fluentPut("winIndex", state == 3 ? game.winIndex : -1);
@@ -148,18 +179,18 @@ public class Round {
         return info;
     }
 
-    private JSONObject sync(int syncType) {
+    JSONObject sync(int syncType) {
         return new JSONObject().fluentPut("gameType", room.gameType).fluentPut("syncType", syncType);
     }
 
-    private void push(JSONObject body) {
+    void push(JSONObject body) {
         for (SocketConnection member : room.members) {
             member.sendGame(1004, body);
         }
     }
 
     /** Per side amounts as the panels read them: name1..name3. */
-    private static JSONObject bills(String name, long[] amounts) {
+    Object bills(String name, long[] amounts) {
         JSONObject bills = new JSONObject();
         for (int i = 0; i < amounts.length; i++) {
             bills.put(name + (i + 1), amounts[i]);

@@ -215,7 +215,7 @@ class SocketConnection extends WebSocketListener {
                 break;
             case 4:
                 if (inGame != null && inGame.round != null) {
-                    sendGame(1003, inGame.round.bet(user, body.getIntValue("select"), body.getLongValue("bill")));
+                    sendGame(1003, inGame.round.move(user, body));
                 }
                 break;
             case 5:

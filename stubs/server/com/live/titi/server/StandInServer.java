@@ -51,7 +51,7 @@ public class StandInServer extends Dispatcher {
 
     private final MockWebServer web = new MockWebServer();
     private final Random random = new Random();
-    private final JSONObject seed;
+    final JSONObject seed;
     /** Users by id; each holds its profile plus account, password and openid. */
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
     /** Token to [user id, expiry in ms]. */
@@ -699,7 +699,7 @@ public class StandInServer extends Dispatcher {
         final JSONObject owner;
         public final Set<SocketConnection> members = new LinkedHashSet<>();
         public Round round;
-        final List<Integer> records = new ArrayList<>();
+        final List<Object> records = new ArrayList<>();
         public final Map<String, Integer> wins = new HashMap<>();
         /** When the owner last switched its game (ms), 0 if never. */
         long switchedAt;
