@@ -166,8 +166,8 @@ public class GameDZPFragment extends AppFragment {
      */
     int bulls = 10;
     /**
-     * Bets are accepted only while this is true. State 2, or a snapshot in state 2 or 3, turns it
-     * on; state 3 turns it off.
+     * Bets are accepted only while this is true. State 2, or a snapshot in state 2, turns it on;
+     * state 3, or a snapshot in state 3, turns it off.
      */
     private boolean isBullEnable = false;
     private Spring springState;
@@ -307,7 +307,7 @@ public class GameDZPFragment extends AppFragment {
                 // Restores the per-area limit tracking from the player's own bills in the
                 // snapshot.
                 myInMoney = new int[]{roomInfoBean.getSelfBill().get(0), roomInfoBean.getSelfBill().get(1), roomInfoBean.getSelfBill().get(2), roomInfoBean.getSelfBill().get(3)};
-                isBullEnable = true;
+                isBullEnable = roomInfoBean.getState() == 2;
                 // Only state 2 counts down, using the server's remaining time. Any timer still
                 // running is cancelled first so two timers never write to tvTimer.
                 if (roomInfoBean.getState() == 2) {
@@ -439,13 +439,15 @@ public class GameDZPFragment extends AppFragment {
             if (msg.getBody().getGameType() != 7) return;
             if (!isAdded()) return;
             switch (msg.getBody().getState()) {
-                // State 1 is the pause between rounds. It closes the win dialog, clears the bills
-                // and win tags, and after 1 s swaps the bet areas for the flTab1x panels.
+                // State 1 is the pause between rounds. It closes the win dialog, says the wait
+                // unless a text shows (betting hid it with GONE, a loss text with INVISIBLE),
+                // clears the bills and win tags, and after 1 s swaps the bet areas for the flTab1x
+                // panels.
                 case 1:
                     if (winDialog != null && winDialog.isVisible()) {
                         winDialog.dismiss();
                     }
-                    if (tvGameStatus.getVisibility() == View.INVISIBLE) {
+                    if (tvGameStatus.getVisibility() != View.VISIBLE) {
                         tvGameStatus.setText("即将开始,请稍后");
                         tvGameStatus.setVisibility(View.VISIBLE);
                         SpringAnimUtils.animateViewDirection(tvGameStatus, 0.5f, 1f, 100, 7);
