@@ -597,6 +597,8 @@ public class GameCrystalMinerFragment extends AppFragment {
         // do not stay visible.
         resetMineMapViews();
         hideCurDigPlayer();
+        // From here on the taps and the sync handlers read this snapshot, not the one before it.
+        this.roomInfoBean = roomInfoBean;
         tvMoney.setText(curret_money+"");
 
         if (roomInfoBean != null && roomInfoBean.getCurDigInfo() != null) {

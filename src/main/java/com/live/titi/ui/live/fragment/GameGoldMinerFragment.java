@@ -608,6 +608,8 @@ public class GameGoldMinerFragment extends AppFragment {
     private void initView(DigMineRoomInfoBean roomInfo) {
         resetMineMapViews();
         hideCurDigPlayer();
+        // From here on the taps and the sync handlers read this snapshot, not the one before it.
+        roomInfoBean = roomInfo;
         tvMoney.setText("" + curret_money);
         if (roomInfo != null && roomInfo.getCurDigInfo() != null) {
             tvGameStatus.setVisibility(View.GONE);
