@@ -153,8 +153,21 @@ public abstract class WithStandIn {
         debounce.setAccessible(true);
         debounce.set(null, true);
         click(room, R.id.iv_more);
-        waitUntil(() -> room.findViewById(R.id.rg_bull) != null);
+        waitUntil(() -> room.findViewById(R.id.btn_history) != null);
         return room;
+    }
+
+    /** Waits for the game's switch into the state (Msg_Sync_state), taking the switches before it. */
+    protected void awaitState(int state) throws InterruptedException {
+        int switched;
+        do {
+            switched = this.<GameSwitchStateMsg>await(TvEventCode.Msg_Sync_state).getBody().getState();
+        } while (switched != state);
+    }
+
+    /** The event of the reply to a stake: the wheel's own, or the one the card games share. */
+    private static int billEvent(int gameType) {
+        return gameType == 7 ? TvEventCode.Resp_DzpGameBill : TvEventCode.Resp_GameCMD_HDCZ;
     }
 
     /** Ends the state of the game's round now, as the stand-in's clock does in time. */
@@ -188,32 +201,38 @@ public abstract class WithStandIn {
     }
 
     /**
-     * Bets on a card game's panel (HDCZ, ZYSZ and DZJC alike) with 111200 in the wallet: out of
-     * the bet state the stand-in refuses; at 10000 a tap, side 1 takes ten stakes (shown as full)
+     * Bets on a game's panel (HDCZ, ZYSZ, DZJC and the wheel alike) with 111200 in the wallet: out
+     * of the bet state the stand-in refuses (the wheel's panel itself refuses, with its message);
+     * at 10000 a tap, side 1 takes ten stakes (shown as full)
      * and the panel refuses the eleventh (100000 a side); a stake on side 3 leaves 1200, below the
      * 10000 chip, which is disabled then, and the next tap asks to recharge.
      */
     protected void betOnASide(int gameType, int moneyId, String full) throws Exception {
         server.users.get("10002").put("money", "111200");
         PlayActivity room = playGame(gameType);
-        listen(TvEventCode.Resp_GameCMD_HDCZ);
+        listen(billEvent(gameType), TvEventCode.Msg_Sync_state);
         waitUntil(() -> text(room, moneyId).trim().equals("111200"));
         click(room, R.id.fl_bull_1);
-        assertEquals(1, this.<GameBillResp>await(TvEventCode.Resp_GameCMD_HDCZ).getBody().getReturnCode());
+        if (gameType == 7) {
+            assertEquals("下一轮游戏即将开始，请等待", ShadowToast.getTextOfLatestToast());
+        } else {
+            assertEquals(1, this.<GameBillResp>await(TvEventCode.Resp_GameCMD_HDCZ).getBody().getReturnCode());
+        }
         assertEquals(View.INVISIBLE, room.findViewById(R.id.tv_bill1_own).getVisibility());
 
         next();
+        awaitState(2);
         idle(4000);
         click(room, R.id.rb_10000);
         for (int i = 0; i < 10; i++) {
             click(room, R.id.fl_bull_1);
-            await(TvEventCode.Resp_GameCMD_HDCZ);
+            await(billEvent(gameType));
         }
         assertEquals(full, text(room, R.id.tv_bill1_own));
         click(room, R.id.fl_bull_1);
         assertEquals("单局游戏单边押注额不能超过100000", ShadowToast.getTextOfLatestToast());
         click(room, R.id.fl_bull_3);
-        await(TvEventCode.Resp_GameCMD_HDCZ);
+        await(billEvent(gameType));
         idle(600);
         assertEquals("1200", text(room, moneyId));
         assertTrue(room.findViewById(R.id.rb_1000).isEnabled());
@@ -222,7 +241,8 @@ public abstract class WithStandIn {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         assertEquals("1200", server.users.get("10002").getString("money"));
-        assertArrayEquals(new long[]{100000, 0, 10000}, server.gameRooms.get(gameId).round.bets.get("10002"));
+        long[] bets = server.gameRooms.get(gameId).round.bets.get("10002");
+        assertArrayEquals(Arrays.copyOf(new long[]{100000, 0, 10000}, bets.length), bets);
         assertEquals(full, text(room, R.id.tv_bill1_all));
         assertEquals("1.0万", text(room, R.id.tv_bill3_all));
     }
@@ -236,17 +256,17 @@ public abstract class WithStandIn {
     protected void followARound(int gameType, int moneyId, long reveal, Predicate<Round> dealt, Consumer<Round> revealed) throws Exception {
         PlayActivity room = playGame(gameType);
         Round round = server.gameRooms.get(gameId).round;
-        int[] sides = {R.id.fl_bull_1, R.id.fl_bull_2, R.id.fl_bull_3};
-        listen(TvEventCode.Resp_GameCMD_HDCZ, TvEventCode.Msg_SelfBillResult, TvEventCode.Resp_Gift, TvEventCode.Msg_Sync_state);
+        int[] sides = {R.id.fl_bull_1, R.id.fl_bull_2, R.id.fl_bull_3, R.id.fl_bull_4};
+        listen(billEvent(gameType), TvEventCode.Msg_SelfBillResult, TvEventCode.Resp_Gift, TvEventCode.Msg_Sync_state);
         next();
         await(TvEventCode.Msg_Sync_state);
         idle(4000);
         waitUntil(() -> dealt.test(round));
-        int win = round.game.winIndex;
+        int win = round.winSide();
         click(room, R.id.rb_100);
         click(room, sides[win - 1]);
-        await(TvEventCode.Resp_GameCMD_HDCZ);
-        waitUntil(() -> text(room, new int[]{R.id.tv_bill1_all, R.id.tv_bill2_all, R.id.tv_bill3_all}[win - 1]).equals("100"));
+        await(billEvent(gameType));
+        waitUntil(() -> text(room, new int[]{R.id.tv_bill1_all, R.id.tv_bill2_all, R.id.tv_bill3_all, R.id.tv_bill4_all}[win - 1]).equals("100"));
 
         next();
         await(TvEventCode.Msg_SelfBillResult);
@@ -265,13 +285,13 @@ public abstract class WithStandIn {
         assertEquals("10001", server.purchases.get(server.purchases.size() - 1).getString("target"));
 
         next();
-        waitUntil(() -> events.stream().anyMatch(e -> e.getEventCode() == TvEventCode.Msg_Sync_state
-                && ((GameSwitchStateMsg) e.getParamAtIndex(0)).getBody().getState() == 1));
+        awaitState(1);
         idle(2000);
         assertEquals("即将开始,请稍后", text(room, R.id.tv_game_status));
         next();
-        click(room, sides[round.game.winIndex % 3]);
-        await(TvEventCode.Resp_GameCMD_HDCZ);
+        awaitState(2);
+        click(room, sides[round.winSide() % 3]);
+        await(billEvent(gameType));
         next();
         await(TvEventCode.Msg_SelfBillResult);
         idle(reveal + 1000);
@@ -281,7 +301,8 @@ public abstract class WithStandIn {
 
     /**
      * Plays three rounds on the stand-in, then opens the panel's records (btn_history): a row a
-     * round, the newest first and marked new; row checks a row against its round's result.
+     * round, the newest first and marked new; row checks a row against its round's winning side.
+     * Closing the dialog takes its listener off, as a later game's records would not fit it.
      */
     protected void records(int gameType, BiConsumer<View, Integer> row) throws Exception {
         PlayActivity room = playGame(gameType);
@@ -289,7 +310,7 @@ public abstract class WithStandIn {
         for (int i = 0; i < 3; i++) {
             next();
             next();
-            results.add(0, server.gameRooms.get(gameId).round.game.winIndex);
+            results.add(0, server.gameRooms.get(gameId).round.winSide());
             next();
         }
         click(room, R.id.btn_history);
@@ -301,6 +322,7 @@ public abstract class WithStandIn {
             assertEquals(i == 0 ? View.VISIBLE : View.INVISIBLE, item.findViewById(R.id.iv_new).getVisibility());
             row.accept(item, results.get(i));
         }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close));
     }
 
     /** Opens the room's rules (ib_function, then ib_help) with a game of gameType: its dialog says text and closes. */
@@ -323,18 +345,19 @@ public abstract class WithStandIn {
     protected void rejoinRedraws(int gameType, Consumer<Round> betting, Consumer<Round> revealed) throws Exception {
         PlayActivity room = playGame(gameType);
         Round round = server.gameRooms.get(gameId).round;
-        listen(TvEventCode.Resp_GameCMD_HDCZ, TvEventCode.Msg_WSError, TvEventCode.Resp_JoinGameRoom);
+        listen(billEvent(gameType), TvEventCode.Msg_WSError, TvEventCode.Resp_JoinGameRoom, TvEventCode.Msg_Sync_state);
         next();
+        awaitState(2);
         click(room, R.id.rb_100);
         click(room, R.id.fl_bull_3);
-        await(TvEventCode.Resp_GameCMD_HDCZ);
+        await(billEvent(gameType));
 
         rejoin(() -> { });
         betting.accept(round);
         assertEquals("100", text(room, R.id.tv_bill3_own));
         assertEquals(View.VISIBLE, room.findViewById(R.id.tv_bill3_own).getVisibility());
         assertEquals("100", text(room, R.id.tv_bill3_all));
-        int left = Integer.parseInt(text(room, R.id.tv_timer));
+        int left = Integer.parseInt(text(room, R.id.tv_timer).replace("S", ""));
         assertTrue(left > 20 && left < 30);
 
         rejoin(this::next);
@@ -346,7 +369,7 @@ public abstract class WithStandIn {
      * Drops the player's sockets as a lost network would; once the room has seen both go, away
      * runs, then the room reconnects after its 2 s and rejoins the game room.
      */
-    private void rejoin(Runnable away) throws InterruptedException {
+    protected void rejoin(Runnable away) throws InterruptedException {
         server.drop("10002");
         await(TvEventCode.Msg_WSError);
         await(TvEventCode.Msg_WSError);
