@@ -492,4 +492,23 @@ public class RoomTest extends WithStandIn {
         assertEquals("小鹿主播 大驾光临", caption(banners.get(1)));
         assertEquals(3, server.members("10001").size());
     }
+
+    @Test
+    public void bigWinsAreAnnounced() throws Exception {
+        PlayActivity room = playGame(1);
+        List<View> banners = bannersOf(room);
+        listen(TvEventCode.Resp_GameCMD_HDCZ, TvEventCode.Msg_SelfBillResult);
+        next();
+        int win = server.gameRooms.get(gameId).round.winSide();
+        idle(4000);
+        click(room, R.id.rb_100);
+        click(room, new int[]{R.id.fl_bull_1, R.id.fl_bull_2, R.id.fl_bull_3}[win - 1]);
+        await(TvEventCode.Resp_GameCMD_HDCZ);
+        next();
+        await(TvEventCode.Msg_SelfBillResult);
+        waitUntil(() -> banners.size() == 1);
+        assertEquals("恭喜阿杰赢得100星星", text(banners.get(0), R.id.tv_content));
+        idle(7000);
+        waitForLine(room, "恭喜阿杰赢得100星星");
+    }
 }

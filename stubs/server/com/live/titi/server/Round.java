@@ -147,8 +147,14 @@ public class Round {
                 .fluentPut("money", user.getString("money")).fluentPut("bills", bills("bill", mine));
     }
 
-    /** Pays each player twice the stake on the winning side and tells each what it won (less all it staked). */
+    /**
+     * Pays each player twice the stake on the winning side and tells each what it won (less all it
+     * staked); the round's biggest winner is announced to the room, as a chat line (1011) and as a
+     * big-win banner (1010).
+     */
     void settle() {
+        JSONObject winner = null;
+        long most = 0;
         for (Map.Entry<String, long[]> bet : bets.entrySet()) {
             JSONObject player = server.users.get(bet.getKey());
             long paid = 2 * bet.getValue()[winSide() - 1];
@@ -157,11 +163,23 @@ public class Round {
             if (winloss > 0) {
                 room.wins.merge(bet.getKey(), (int) winloss, Integer::sum);
             }
+            if (winloss > most) {
+                winner = player;
+                most = winloss;
+            }
             JSONObject body = sync(5).fluentPut("winloss", winloss).fluentPut("money", player.getString("money"));
             for (SocketConnection member : room.members) {
                 if (member.user == player) {
                     member.sendGame(1004, body);
                 }
+            }
+        }
+        if (winner != null) {
+            String str = "恭喜" + winner.getString("nickname") + "赢得" + most + "星星";
+            for (SocketConnection member : room.members) {
+                member.sendGame(1011, new JSONObject().fluentPut("playerID", winner.getString("id"))
+                        .fluentPut("gameType", room.gameType).fluentPut("str", str));
+                member.sendGame(1010, new JSONObject().fluentPut("icon", winner.getString("image")).fluentPut("str", str));
             }
         }
     }
