@@ -112,6 +112,7 @@ class SocketConnection extends WebSocketListener {
                 String stream = inRoom == null ? null : UUID.randomUUID().toString();
                 if (stream != null) {
                     server.streamTokens.put(stream, user.getString("id"));
+                    inRoom.stream |= inRoom.owner == user;
                 }
                 send(20004, new JSONObject().fluentPut("result", inRoom == null ? 4 : 0).fluentPut("token", stream));
                 break;

@@ -104,7 +104,7 @@ public class StandInServer extends Dispatcher {
         for (Object room : seed.getJSONArray("rooms")) {
             JSONObject json = (JSONObject) room;
             openRoom(users.get(json.getString("owner")), json.getString("extension"),
-                    json.getDoubleValue("longitude"), json.getDoubleValue("latitude"));
+                    json.getDoubleValue("longitude"), json.getDoubleValue("latitude")).stream = json.getBooleanValue("stream");
         }
         web.setDispatcher(this);
     }
@@ -396,6 +396,14 @@ public class StandInServer extends Dispatcher {
                 long until = System.currentTimeMillis() + TOKEN_LIFE;
                 jkcTokens.put(jkcToken, new Object[]{user.getString("id"), until});
                 return reply(new JSONObject().fluentPut("token", jkcToken).fluentPut("timestamp", String.valueOf(until)));
+            case "/hot_rooms":
+            case "/recommended_rooms":
+            case "/following_rooms":
+            case "/nearby_rooms":
+            case "/find_user":
+                return HomeLists.answer(this, url, user);
+            case "/promotions":
+                return reply(new JSONObject().fluentPut("promotions", slice(seed.getJSONArray("promotions"), url)));
             case "/jkc/live":
                 String idx = url.queryParameter("idx");
                 return jkcRoom(idx) == null ? result(4) : reply(new JSONObject().fluentPut("live", JKC_LIVE + idx));
@@ -687,6 +695,8 @@ public class StandInServer extends Dispatcher {
     public static class Room {
         public final JSONObject owner;
         public String extension;
+        /** Whether its anchor is streaming (took a stream token in it); else it is preparing. */
+        public boolean stream;
         final double longitude;
         final double latitude;
         public final Set<SocketConnection> members = new LinkedHashSet<>();
@@ -758,7 +768,7 @@ public class StandInServer extends Dispatcher {
         }
     }
 
-    Room openRoom(JSONObject owner, String extension, double longitude, double latitude) {
+    public Room openRoom(JSONObject owner, String extension, double longitude, double latitude) {
         Room room = new Room(owner, extension, longitude, latitude, guards.computeIfAbsent(owner.getString("id"), id -> new HashMap<>()));
         rooms.put(owner.getString("id"), room);
         return room;

@@ -200,6 +200,13 @@ public interface Engine {
     @GET("/unfollow")
     Call<NomalResultModel> unfollow(@Header("Authorization") @NonNull String token, @Query("target") String target);
 
+    //搜索主播
+    @GET("/find_user")
+    Call<SearchAnchorModel> findUser(@Header("Authorization") @NonNull String token,
+                                     @Query("pattern") String keyword,
+                                     @Query("skip") int skip,
+                                     @Query("count") int count);
+
     //更新头像
     @POST("upload")
     @Multipart
