@@ -6,6 +6,7 @@ import android.view.View;
 import com.live.titi.R;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.main.fragment.CreateLivePopwindow;
+import com.live.titi.ui.main.fragment.HomeFragment;
 
 /**
  * The main screen: the home, rank, message and mine tabs on a bottom bar, with the '+' button
@@ -26,6 +27,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             findViewById(id).setOnClickListener(this);
         }
         findViewById(R.id.iv_create).setOnClickListener(this);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new HomeFragment()).commit();
         selectTab(0);
     }
 
