@@ -104,7 +104,7 @@ public class RwAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                         context.startActivity(new Intent(context, RechargeActivity.class));
                     }else{
-                        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_getHotStreams,50,0,null,true);
+                        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_getHotStreams,50,0,null,1);
                     }
             }
         });
