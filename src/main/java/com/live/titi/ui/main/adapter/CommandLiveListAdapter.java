@@ -147,6 +147,7 @@ public class CommandLiveListAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     }
                     ((AppActivity) context).showLoadingDialog();
                 } else {
+                    gameTpye = 0; // no game
                     JoinRoomReq joinRoomReq = new JoinRoomReq(new JoinRoomReq.BodyBean(roomId));
                     String msg = JSON.toJSONString(joinRoomReq);
                     Application.mApplication.sendMsg(msg);
@@ -213,8 +214,7 @@ public class CommandLiveListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             token = tokenResp.getBody().getToken();
             if (tokenResp.getBody().getResult() == 0) {
                 Intent intent;
-                // gameTpye holds the value from the last tap. When the extension had no "&" it is
-                // left unchanged, so the screen chosen here can come from an earlier tap.
+                // gameTpye is the last tapped room's, 0 when its extension had no "&".
                 if (gameTpye == -1){
                     intent = new Intent(context, JKCPlayActivity1.class);
                 } else {

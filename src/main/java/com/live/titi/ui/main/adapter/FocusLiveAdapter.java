@@ -131,6 +131,7 @@ public class FocusLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
                         }
                         ((AppActivity) context).showLoadingDialog();
                     } else {
+                        gameTpye = 0; // no game
                         JoinRoomReq joinRoomReq = new JoinRoomReq(new JoinRoomReq.BodyBean(roomId));
                         String msg = JSON.toJSONString(joinRoomReq);
                         Application.mApplication.sendMsg(msg);
@@ -197,8 +198,7 @@ public class FocusLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
             token = tokenResp.getBody().getToken();
             if (tokenResp.getBody().getResult() == 0) {
                 Intent intent;
-                // gameTpye is left from the last parsed extension. A tap with no "&" does not
-                // reset it.
+                // gameTpye is the last tapped room's, 0 when its extension had no "&".
                 if (gameTpye == -1) {
                     intent = new Intent(context, JKCPlayActivity1.class);
                 } else {

@@ -370,6 +370,7 @@ public class HotLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
                         }
                         ((AppActivity) context).showLoadingDialog();
                     }else {
+                        gameTpye = 0; // no game
                         JoinRoomReq req = new JoinRoomReq(new JoinRoomReq.BodyBean(roomId));
                         String str = JSON.toJSONString(req);
                         Application.mApplication.sendMsg(str);

@@ -154,8 +154,9 @@ public class NearLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
                     ((AppActivity) context).showLoadingDialog();
                     return;
                 }
-                // Rooms with no usable extension keep the gameTpye from the previous tap. That
-                // value decides which activity opens after the token arrives.
+                // Rooms with no usable extension have no game; gameTpye decides which activity
+                // opens after the token arrives.
+                gameTpye = 0;
                 String msg = JSON.toJSONString(new JoinRoomReq(new JoinRoomReq.BodyBean(roomId)));
                 Application.mApplication.sendMsg(msg);
                 ((AppActivity) context).showLoadingDialog();
