@@ -347,14 +347,14 @@ public class HomeTest extends WithStandIn {
      */
     @Test
     public void gameLobby() throws Exception {
-        server.openGame("10001", 7);
+        server.openGame("10001", 1);
         MainActivity main = main();
         click(main, R.id.btn_yx);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         View games = popup.getContentView();
         assertEquals(View.GONE, ((View) games.findViewById(R.id.iv_game11).getParent()).getVisibility());
         assertEquals(View.GONE, ((View) games.findViewById(R.id.iv_game12).getParent()).getVisibility());
-        tap(games.findViewById(R.id.iv_game6));
+        tap(games.findViewById(R.id.iv_game1));
         assertFalse(popup.isShowing());
         GameActivity lobby = next(GameActivity.class);
         RecyclerView rooms = lobby.findViewById(R.id.recyclerView);

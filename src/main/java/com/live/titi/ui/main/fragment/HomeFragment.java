@@ -172,7 +172,7 @@ public class HomeFragment extends AppFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), GameActivity.class);
-                intent.putExtra("gametype", 7);
+                intent.putExtra("gametype", 6);
                 startActivity(intent);
                 window.dismiss();
             }
