@@ -34,8 +34,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the app's backend, which can't be had: serves the HTTP paths of Engine and the room
  * and game sockets (SocketConnection) on 127.0.0.1 from plain in-memory state (accounts, tokens,
  * stream tokens, SMS codes sent, wallets and gift repositories, follows, rooms and their members,
- * what was spent in them, guards, reports, shares, private messages, daily task progress, game
- * rooms) that starts from seed.json, and computes each answer from the requests it got. WeChat's
+ * what was spent in them, guards, reports, shares, private messages and the pushes they make,
+ * uploaded images, real-name requests, feedback, daily task progress, game rooms) that starts
+ * from seed.json, and computes each answer from the requests it got. WeChat's
  * sign-in is answered plainly. Runs inside the tests' and the start's JVM, or alone: main([port]).
  */
 public class StandInServer extends Dispatcher {
@@ -87,6 +88,17 @@ public class StandInServer extends Dispatcher {
     public final List<JSONObject> shares = new ArrayList<>();
     /** Private messages, in order: sender, target, content, date (s). */
     public final List<JSONObject> privateMessages = new ArrayList<>();
+    /**
+     * The JPush messages sent to users, in order: target (user id) and message, the custom
+     * message's text: opcode 18 and a private message's body, or 13 and a new follower's.
+     */
+    public final List<JSONObject> pushes = new ArrayList<>();
+    /** Uploaded images (the image host) by name. */
+    public final Map<String, byte[]> images = new HashMap<>();
+    /** Real-name requests: user, name, id_card, image (front, back, hand), date (ms). */
+    public final List<JSONObject> realnameRequests = new ArrayList<>();
+    /** Feedback (/propose): user, content, date (ms). */
+    public final List<JSONObject> proposals = new ArrayList<>();
     /**
      * How often each user did a thing on a day, by "date/user id/kind": gift (gifts sent), share,
      * online_reward (rewards claimed), and "task id" (the task's reward claimed).
@@ -176,6 +188,10 @@ public class StandInServer extends Dispatcher {
             return new MockResponse().withWebSocketUpgrade(new SocketConnection(this));
         }
         HttpUrl url = request.getRequestUrl();
+        if (url.encodedPath().equals("/upload")) {
+            return MinePaths.upload(this, url, userOf(request.getHeader("Authorization")), request.getHeader("Content-Type"),
+                    request.getBody().readByteArray());
+        }
         String text = request.getBody().readUtf8();
         JSONObject body = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
         JSONObject user = userOf(request.getHeader("Authorization"));
@@ -308,6 +324,13 @@ public class StandInServer extends Dispatcher {
                             .fluentPut("guardian", membersOf.guardUntil(member.user) > System.currentTimeMillis()));
                 }
                 return reply(new JSONObject().fluentPut("members", slice(members, 0, Integer.parseInt(url.queryParameter("count")))));
+            case "/update_detail":
+            case "/realname_request":
+            case "/fans_list":
+            case "/following_list":
+            case "/received_gifts":
+            case "/propose":
+                return MinePaths.answer(this, url, body, user);
             case "/online_reward_times":
                 return reply(new JSONObject().fluentPut("times", seed.getIntValue("online_reward_times") - done(user, "online_reward")));
             case "/user_detail":
@@ -378,6 +401,7 @@ public class StandInServer extends Dispatcher {
                     return result(10);
                 }
                 privateMessages.add(body.fluentPut("sender", user.getString("id")).fluentPut("date", System.currentTimeMillis() / 1000));
+                push(body.getString("target"), 18, new JSONObject().fluentPut("sender", brief(user)).fluentPut("content", body.getString("content")));
                 return result(0);
             case "/recv_private_msg":
                 List<JSONObject> talk = new ArrayList<>();
@@ -402,6 +426,12 @@ public class StandInServer extends Dispatcher {
             default:
                 return new MockResponse().setResponseCode(404).setBody("no such path: " + url.encodedPath());
         }
+    }
+
+    /** Sends the user a JPush custom message of the opcode and body. */
+    private void push(String userId, int opcode, JSONObject body) {
+        pushes.add(new JSONObject().fluentPut("target", userId)
+                .fluentPut("message", new JSONObject().fluentPut("opcode", opcode).fluentPut("body", body).toJSONString()));
     }
 
     /** The landscape room (game type -1) whose extension names the JKC live idx, or null. */
@@ -473,6 +503,7 @@ public class StandInServer extends Dispatcher {
             return result(target == null ? 9 : 10);
         }
         if (following(user.getString("id")).add(target.getString("id"))) {
+            push(target.getString("id"), 13, new JSONObject().fluentPut("source", brief(user)).fluentPut("relation", relation(target, user)));
             Room room = rooms.get(target.getString("id"));
             for (SocketConnection member : room == null ? Collections.<SocketConnection>emptySet() : room.members) {
                 if (member.user == user) {
@@ -623,7 +654,7 @@ public class StandInServer extends Dispatcher {
         return reply(tokenReply(user));
     }
 
-    private JSONObject find(String list, String id) {
+    JSONObject find(String list, String id) {
         for (Object each : seed.getJSONArray(list)) {
             if (((JSONObject) each).getString("id").equals(id)) {
                 return (JSONObject) each;
