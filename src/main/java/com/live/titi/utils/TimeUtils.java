@@ -2,6 +2,7 @@ package com.live.titi.utils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -18,6 +19,26 @@ public class TimeUtils {
 
     public long getNowStamp() {
         return System.currentTimeMillis();
+    }
+
+    /** A time stamp in seconds (a birthday) as a date. */
+    public Date stampToDate(int second) {
+        return new Date(second * 1000L);
+    }
+
+    /** The start of the day (month 1 to 12) as a time stamp in seconds. */
+    public long timeToStamp(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day);
+        return calendar.getTimeInMillis() / 1000;
+    }
+
+    /** The star sign of the day (month 1 to 12), e.g. 水瓶座 for 1-20 to 2-18. */
+    public static String star(int month, int day) {
+        String[] stars = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+        int[] firstDays = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+        return day < firstDays[month - 1] ? stars[month - 1] : stars[month];
     }
 
     /** A time stamp in ms as date and time, e.g. 2026-12-13 15:04. */

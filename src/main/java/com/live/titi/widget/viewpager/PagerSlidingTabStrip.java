@@ -129,6 +129,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         updateTabs();
     }
 
+    public void setUnderlineColorResource(int resId) {
+        underlineColor = ContextCompat.getColor(getContext(), resId);
+        invalidate();
+    }
+
     public void setIndicatorColorResource(int resId) {
         indicatorColor = ContextCompat.getColor(getContext(), resId);
         invalidate();
