@@ -119,13 +119,15 @@ public class MyInfoActivty extends AppActivity {
         tvRealynameAuth.setTextColor(data.getRealname() == 0?getResources().getColor(R.color.theme_color_red):data.getRealname() == 1?getResources().getColor(R.color.gold):getResources().getColor(R.color.textcolor_dark));
         tvRealynameAuth.setEnabled(data.getRealname() == 0);
         String phone = data.getPhone();
-        // Masking runs only for numbers of 11 or more characters. Shorter or empty numbers leave
-        // the label as it was and isBind false.
-        if (!TextUtils.isEmpty(phone) && phone.length() > 10) {
-            isBind = true;
+        // Masking runs only for numbers of 11 or more characters. Shorter or empty numbers (an
+        // unbound phone) show 未绑定 and make isBind false.
+        isBind = !TextUtils.isEmpty(phone) && phone.length() > 10;
+        if (isBind) {
             // The first piece works out to the first three characters. For 13812345678 this gives
             // 138****5678.
             tvBindphone.setText(phone.substring(0, phone.length() - phone.substring(3).length()) + "****" + phone.substring(7));
+        } else {
+            tvBindphone.setText("未绑定");
         }
         Calendar calendar = Calendar.getInstance();
         // Age is the difference in calendar years only, so it runs one year high before this

@@ -53,10 +53,9 @@ public class DatePicker extends BasePicker implements OnWheelChangedListener,Vie
         wheelYear.setLabel("年");
         wheelYear.TEXT_SIZE = DisplayUtil.sp2px(15);
         wheelYear.setCyclic(true);
-        // Years run from 1950 to last year; the current year is not in the adapter.
-        wheelYear.setAdapter(new YearAdapter(1950,Calendar.getInstance().get(Calendar.YEAR)-1));
-        // Selects by value, and the current year is outside the range, so what this selects
-        // depends on WheelView's handling of a missing value.
+        // Years run from 1950 to this year, which is selected first (a date after today is
+        // refused when chosen).
+        wheelYear.setAdapter(new YearAdapter(1950,Calendar.getInstance().get(Calendar.YEAR)));
         wheelYear.setCurrentItem(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
         wheelYear.addChangingListener(this);
 
