@@ -203,6 +203,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
             if (joinRoomResp.getBody().getResult() == 0) {
                 String extension = joinRoomResp.getBody().getRoom_info().getExtension();
                 if (TextUtils.isEmpty(extension)) {
+                    gameTpye = 0;
                     isJoin = true;
                     Application.getApplication().sendMsg(JSON.toJSONString(new TokenReq()));
                 } else {
@@ -249,8 +250,8 @@ public class FollowListAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                 TokenResp tokenResp = (TokenResp) event.getParamAtIndex(0);
                 if (tokenResp.getBody().getResult() == 0) {
                     Intent intent;
-                    // gameTpye keeps its value from the last join, so a room with an empty
-                    // extension reuses it.
+                    // gameTpye is set by every join: -1 for a landscape room, 0 for a room with
+                    // an empty extension.
                     if (gameTpye == -1) {
                         intent = new Intent(context, JKCPlayActivity1.class);
                     }

@@ -221,6 +221,10 @@ public class ChatMsgFragment extends AppFragment {
         } else if (event.getEventCode() == TvEventCode.Http_receivedPrivateMsg) {
             // This reads the pushed message from the event parameters, not from its return values.
             PrivateMsgBean returnParamAtIndex = (PrivateMsgBean) event.getParamAtIndex(0);
+            // Only the peer's messages belong to this chat; another sender's stay in the inbox.
+            if (!target.equals(returnParamAtIndex.getId())) {
+                return;
+            }
             models.add(new RecivedMsgModel.MessagesBean(returnParamAtIndex.getSendername(), (int) (TimeUtils.getInstance().getNowStamp() / 1000), returnParamAtIndex.getContent()));
             // notifyItemChanged on the appended index is used rather than notifyItemInserted.
             adapter.notifyItemChanged(models.size() - 1);
