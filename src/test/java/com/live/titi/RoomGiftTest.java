@@ -132,25 +132,6 @@ public class RoomGiftTest extends WithStandIn {
         return shadowOf(pool).wasResourcePlayed(sound);
     }
 
-    /**
-     * The views the room puts over it (fl_tz) from now on: banners slide through within one idle
-     * of the looper, which runs their animations to the end.
-     */
-    private static List<View> overlays(PlayActivity room) {
-        List<View> shown = new ArrayList<>();
-        ((ViewGroup) room.findViewById(R.id.fl_tz)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                shown.add(child);
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return shown;
-    }
-
     /** The children of a list, as shown. */
     private static List<View> rows(ViewGroup list) {
         List<View> rows = new ArrayList<>();
@@ -205,7 +186,7 @@ public class RoomGiftTest extends WithStandIn {
     public void sendAGift() throws Exception {
         signIn("10002");
         PlayActivity room = enterRoom("10001");
-        List<View> overlays = overlays(room);
+        List<View> overlays = banners(room);
         listen(TvEventCode.Resp_Gift);
         click(room, R.id.iv_gift);
         GridView gifts = page(room, 6);
@@ -275,7 +256,7 @@ public class RoomGiftTest extends WithStandIn {
     public void becomeAGuard() throws Exception {
         signIn("10002");
         PlayActivity room = enterRoom("10001");
-        List<View> overlays = overlays(room);
+        List<View> overlays = banners(room);
         click(room, R.id.layout_details);
         Dialog card = ShadowDialog.getLatestDialog();
         waitUntil(() -> "小鹿主播".equals(text(card.getWindow().getDecorView(), R.id.tv_username)));
@@ -411,7 +392,7 @@ public class RoomGiftTest extends WithStandIn {
     public void luckyWinsShowInTheRoom() throws Exception {
         signIn("10003");
         PlayActivity room = enterRoom("10001");
-        List<View> overlays = overlays(room);
+        List<View> overlays = banners(room);
         WebSocket other = member("10002", "10001");
         CustomGiftView rows = room.findViewById(R.id.llgiftcontent);
         // the stand-in's draws in turn: 2, 0, 0, 10, 0, 0, 500
@@ -476,7 +457,7 @@ public class RoomGiftTest extends WithStandIn {
         before.close(1000, null);
         signIn("10002");
         PlayActivity room = enterRoom("10001");
-        List<View> overlays = overlays(room);
+        List<View> overlays = banners(room);
         click(room, R.id.layout_details);
         Dialog card = ShadowDialog.getLatestDialog();
         waitUntil(() -> "已守护".equals(text(card.getWindow().getDecorView(), R.id.tv_guard)));

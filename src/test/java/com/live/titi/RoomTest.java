@@ -461,21 +461,6 @@ public class RoomTest extends WithStandIn {
     }
 
     /** The banners the room puts over its video from now on. */
-    private static List<View> bannersOf(Activity room) {
-        List<View> shown = new CopyOnWriteArrayList<>();
-        ((ViewGroup) room.findViewById(R.id.fl_tz)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                shown.add(child);
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return shown;
-    }
-
     private static String caption(View banner) {
         return text(banner, R.id.user_name) + " " + text(banner, R.id.tv_content);
     }
@@ -483,7 +468,7 @@ public class RoomTest extends WithStandIn {
     @Test
     public void highLevelJoinsAreQueuedAsBanners() throws Exception {
         PlayActivity room = watch();
-        List<View> banners = bannersOf(room);
+        List<View> banners = banners(room);
         new Member("10003", "10001");
         new Member("10001", "10001");
         waitUntil(() -> banners.size() == 1);
@@ -496,7 +481,7 @@ public class RoomTest extends WithStandIn {
     @Test
     public void bigWinsAreAnnounced() throws Exception {
         PlayActivity room = playGame(1);
-        List<View> banners = bannersOf(room);
+        List<View> banners = banners(room);
         listen(TvEventCode.Resp_GameCMD_HDCZ, TvEventCode.Msg_SelfBillResult);
         next();
         int win = server.gameRooms.get(gameId).round.winSide();

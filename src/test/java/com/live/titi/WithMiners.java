@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,17 +123,7 @@ public abstract class WithMiners extends WithStandIn {
         long giftWorth = dugGift.getLongValue("price") * dugGift.getLongValue("count");
         int big = diamondWorth > giftWorth || diamondWorth == giftWorth && diamond < gift ? diamond : gift;
         JSONObject reward = mine.board[big];
-        List<View> banners = new ArrayList<>();
-        ((ViewGroup) room.findViewById(R.id.fl_tz)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                banners.add(child);
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
+        List<View> banners = banners(room);
 
         next();
         awaitState(3);

@@ -120,6 +120,25 @@ public abstract class WithStandIn {
         }
     }
 
+    /**
+     * The views the room puts over it (fl_tz) from now on: its banners, recorded as they are added,
+     * as one idle of the looper runs their animations to the end and takes them off again.
+     */
+    protected static List<View> banners(Activity room) {
+        List<View> shown = new CopyOnWriteArrayList<>();
+        ((ViewGroup) room.findViewById(R.id.fl_tz)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return shown;
+    }
+
     /** Waits for the first recorded event of the code, takes it and gives its first parameter. */
     protected <T> T await(int code) throws InterruptedException {
         waitUntil(() -> events.stream().anyMatch(e -> e.getEventCode() == code));
