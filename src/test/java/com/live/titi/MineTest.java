@@ -56,8 +56,6 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.yalantis.ucrop.UCropActivity;
 
-import cn.jpush.android.api.JPushInterface;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -65,16 +63,10 @@ import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -91,31 +83,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public class MineTest extends WithStandIn {
 
-    private final Set<JSONObject> delivered = new HashSet<>();
-
     private static void waitForToast(String text) throws InterruptedException {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** What another user's app asks the stand-in (a POST when there is a body). */
-    private void as(String userId, String path, JSONObject body) throws IOException {
-        Request.Builder request = new Request.Builder().url(server.uri() + path)
-                .header("Authorization", (String) server.issueToken(userId, TimeUnit.HOURS.toMillis(1))[0]);
-        if (body != null) {
-            request.post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
-        }
-        new OkHttpClient().newCall(request.build()).execute().close();
-    }
-
-    /** Plays JPush: the stand-in's pushes to the user not yet delivered reach the app as the SDK's broadcasts. */
-    private void deliverPushes(String userId) {
-        for (JSONObject push : server.pushes) {
-            if (push.getString("target").equals(userId) && delivered.add(push)) {
-                app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
-                        .putExtra(JPushInterface.EXTRA_MESSAGE, push.getString("message")));
-            }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** Has the app fetch the signed-in user's profile, as the Mine tab does before opening these screens. */

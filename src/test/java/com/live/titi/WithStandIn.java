@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.live.titi.bean.msg.GameSwitchStateMsg;
 import com.live.titi.bean.req.JoinGameRoomeReq;
 import com.live.titi.bean.req.JoinRoomReq;
@@ -53,6 +54,12 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
+import cn.jpush.android.api.JPushInterface;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -80,6 +87,7 @@ public abstract class WithStandIn {
     private final List<Event> events = new CopyOnWriteArrayList<>();
     private final EventManager.OnEventListener recorder = events::add;
     private final Set<Integer> listened = new HashSet<>();
+    private final Set<JSONObject> delivered = new HashSet<>();
     /** The game room of the game the test plays, and the room it is played in (playGame). */
     protected int gameId;
     protected PlayActivity playRoom;
@@ -109,6 +117,27 @@ public abstract class WithStandIn {
         }
         app.closeSocket();
         server.stop();
+    }
+
+    /** What another user's app asks the stand-in (a POST when there is a body). */
+    protected void as(String userId, String path, JSONObject body) throws IOException {
+        Request.Builder request = new Request.Builder().url(server.uri() + path)
+                .header("Authorization", (String) server.issueToken(userId, TimeUnit.HOURS.toMillis(1))[0]);
+        if (body != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
+        }
+        new OkHttpClient().newCall(request.build()).execute().close();
+    }
+
+    /** Plays JPush: the stand-in's pushes to the user not yet delivered reach the app as the SDK's broadcasts. */
+    protected void deliverPushes(String userId) {
+        for (JSONObject push : server.pushes) {
+            if (push.getString("target").equals(userId) && delivered.add(push)) {
+                app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+                        .putExtra(JPushInterface.EXTRA_MESSAGE, push.getString("message")));
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Records the events of these codes that the app raises from now on. */

@@ -230,6 +230,7 @@ public class StandInServer extends Dispatcher {
                 }
                 JSONObject detail = new JSONObject(new HashMap<>(user));
                 detail.remove("password");
+                detail.fluentPut("following", following(user.getString("id")).size()).put("fans", fans(user));
                 return reply(new JSONObject().fluentPut("detail", detail));
             case "/recharge_opts":
                 return reply(new JSONObject().fluentPut("opts", seed.getJSONArray("recharge_opts")));

@@ -3,10 +3,14 @@ package com.live.titi.ui.main.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.live.titi.R;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.main.fragment.CreateLivePopwindow;
 import com.live.titi.ui.main.fragment.HomeFragment;
+import com.live.titi.ui.main.fragment.MineFragment;
 
 /**
  * The main screen: the home, rank, message and mine tabs on a bottom bar, with the '+' button
@@ -16,6 +20,8 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
 
     private static final int[] TAB_IDS = {R.id.tv_home, R.id.tv_rank, R.id.tv_msg, R.id.tv_mine};
 
+    /** Each tab's fragment, added to fl_content when its tab is first chosen. */
+    private final Fragment[] tabs = {new HomeFragment(), null, null, new MineFragment()};
     private View llBottom;
 
     @Override
@@ -27,7 +33,6 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             findViewById(id).setOnClickListener(this);
         }
         findViewById(R.id.iv_create).setOnClickListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new HomeFragment()).commit();
         selectTab(0);
     }
 
@@ -44,9 +49,21 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
     }
 
     private void selectTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
-            findViewById(TAB_IDS[i]).setSelected(i == index);
+            // looked up in the bottom bar: the Mine tab has a tv_msg of its own
+            llBottom.findViewById(TAB_IDS[i]).setSelected(i == index);
+            if (tabs[i] != null && (tabs[i].isAdded() || i == index)) {
+                if (i != index) {
+                    transaction.hide(tabs[i]);
+                } else if (tabs[i].isAdded()) {
+                    transaction.show(tabs[i]);
+                } else {
+                    transaction.add(R.id.fl_content, tabs[i]);
+                }
+            }
         }
+        transaction.commitNow();
     }
 
     /**
