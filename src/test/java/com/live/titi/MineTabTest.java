@@ -9,9 +9,14 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.live.titi.global.GIftImageUtils;
 import com.live.titi.ui.main.activity.MainActivity;
+import com.live.titi.ui.main.activity.RwActivity;
 import com.live.titi.ui.main.fragment.MineFragment;
 import com.live.titi.ui.mine.activity.FansActivity;
 import com.live.titi.ui.mine.activity.FollowListActivity;
@@ -23,7 +28,11 @@ import com.live.titi.ui.mine.activity.RechargeActivity;
 import com.live.titi.ui.mine.activity.SettingActivity;
 import com.live.titi.ui.mine.activity.ShareActivity;
 import com.live.titi.ui.store.activity.StoreActivity;
+import com.live.titi.widget.dialog.CjDialog;
+import com.live.titi.widget.dialog.QianDaoDialog;
+import com.live.titi.widget.dialog.SignRewardDialog;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -52,6 +61,23 @@ public class MineTabTest extends WithStandIn {
         View mine = main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
         waitUntil(() -> text(mine, R.id.mine_nickname).equals("阿杰"));
         return mine;
+    }
+
+    /** The dialog that opened last, once it is of the type and not the one before. */
+    private static Dialog opened(Runnable action, Class<? extends Dialog> type) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        action.run();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && type.isInstance(ShadowDialog.getLatestDialog()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The sign-in dialog, as the Mine tab's sign-in button opens it. */
+    private static Dialog signInDialog(View mine) throws InterruptedException {
+        return opened(() -> tap(mine.findViewById(R.id.tv_sign)), QianDaoDialog.class);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /**
@@ -98,5 +124,97 @@ public class MineTabTest extends WithStandIn {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(((Class<?>) button[1]).getName(), started.getComponent().getClassName());
         }
+    }
+
+    /**
+     * The daily sign-in from the Mine tab: the week's rewards, no day signed yet; signing in shows
+     * the first day's reward, which closes itself, and the stand-in credits it.
+     */
+    @Test
+    public void dailySignIn() throws Exception {
+        Dialog week = signInDialog(mine());
+        assertEquals(" ×10", text(week, R.id.tv_sign_reward1));
+        assertEquals(View.GONE, week.findViewById(R.id.tv_sign_reward6).getVisibility());
+        assertEquals("抽奖机会 ×1", text(week, R.id.tv_sign_cjjh3));
+        assertEquals(View.INVISIBLE, week.findViewById(R.id.tv_sign_cjjh1).getVisibility());
+        assertEquals(R.mipmap.sign_gray, image(week.findViewById(R.id.iv_sign_prog1)));
+
+        Dialog reward = opened(() -> tap(week.findViewById(R.id.tv_reward)), SignRewardDialog.class);
+        assertFalse(week.isShowing());
+        assertEquals("× 10", text(reward, R.id.tv_reward));
+        assertEquals(View.GONE, reward.findViewById(R.id.tv_cjjh).getVisibility());
+        assertEquals("1210", server.users.get("10002").getString("money"));
+        assertEquals(1, server.users.get("10002").getIntValue("sign_days"));
+        idle(2000);
+        assertFalse(reward.isShowing());
+    }
+
+    /**
+     * Six days signed in a row up to yesterday: the seventh day's reward, its lottery tickets on
+     * the home's badge too; then signing again the same day only says so.
+     */
+    @Test
+    public void theSeventhDayThenSignedAlready() throws Exception {
+        server.users.get("10002").fluentPut("signed_on", LocalDate.now().minusDays(1).toString()).put("sign_days", 6);
+        View mine = mine();
+        Dialog week = signInDialog(mine);
+        assertEquals(R.mipmap.sign_pink, image(week.findViewById(R.id.iv_sign_prog6)));
+        assertEquals(R.mipmap.sign_gray, image(week.findViewById(R.id.iv_sign_prog7)));
+        Dialog reward = opened(() -> tap(week.findViewById(R.id.tv_reward)), SignRewardDialog.class);
+        assertEquals("× 100", text(reward, R.id.tv_reward));
+        assertEquals("抽奖机会 ×2", text(reward, R.id.tv_cjjh));
+        waitUntil(() -> text(main, R.id.redPoint_cj).equals("2"));
+
+        Dialog again = signInDialog(mine);
+        tap(again.findViewById(R.id.tv_reward));
+        assertEquals("今日奖励已领取，明天再来吧！", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isShowing());
+        assertEquals("1300", server.users.get("10002").getString("money"));
+        assertEquals(7, server.users.get("10002").getIntValue("sign_days"));
+    }
+
+    /**
+     * The lucky draw from the home tab: the awards on the ring, my tickets, the last winners on
+     * the ticker; a draw spins to the prize the stand-in gave, which shows and then fades, and
+     * the tickets left show on the dialog and the home's badge.
+     */
+    @Test
+    public void luckyDraw() throws Exception {
+        server.users.get("10002").put("lottery_tickets", 2);
+        server.draws.add(new JSONObject().fluentPut("user", "10003").fluentPut("award", "a1").fluentPut("reward", 10));
+        Dialog draw = opened(() -> click(main(), R.id.btn_cj), CjDialog.class);
+        waitUntil(() -> text(draw, R.id.tv_content6).equals("5000") && text(draw, R.id.tv_hint).equals("剩余抽奖:  2次"));
+        assertEquals("10", text(draw, R.id.tv_content1));
+        assertEquals(GIftImageUtils.getGiftImg("rose"), image(draw.findViewById(R.id.iv_cj1)));
+        RecyclerView ticker = draw.findViewById(R.id.rv_gg);
+        waitUntil(() -> ticker.getChildCount() > 0);
+        assertEquals("星星: 抽中了10星星", ((TextView) ticker.getChildAt(0)).getText().toString());
+
+        tap(draw.findViewById(R.id.btn_cj));
+        View prize = draw.findViewById(R.id.btn_reward);
+        for (int i = 0; i < 200 && prize.getVisibility() != View.VISIBLE; i++) {
+            idle(100);
+        }
+        assertEquals("星星\n×500", ((TextView) prize).getText().toString());
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.iv_bg2).getVisibility());
+        assertEquals("剩余抽奖:  1次", text(draw, R.id.tv_hint));
+        assertEquals("1", text(main, R.id.redPoint_cj));
+        assertEquals("1700", server.users.get("10002").getString("money"));
+        assertEquals(1, server.users.get("10002").getIntValue("lottery_tickets"));
+        idle(3000);
+        assertEquals(View.GONE, prize.getVisibility());
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.btn_cj).getVisibility());
+    }
+
+    /** No tickets: the draw button sends me to the daily tasks, and nothing is drawn. */
+    @Test
+    public void noTicketsLeadToTheTasks() throws Exception {
+        Dialog draw = opened(() -> click(main(), R.id.btn_cj), CjDialog.class);
+        waitUntil(() -> text(draw, R.id.tv_content1).equals("10"));
+        tap(draw.findViewById(R.id.btn_cj));
+        assertEquals("完成相关任务可以获得更多抽奖机会哟", ShadowToast.getTextOfLatestToast());
+        next(RwActivity.class);
+        assertFalse(draw.isShowing());
+        assertTrue(server.draws.isEmpty());
     }
 }

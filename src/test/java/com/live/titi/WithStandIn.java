@@ -92,8 +92,12 @@ public abstract class WithStandIn {
     protected int gameId;
     protected PlayActivity playRoom;
 
+    /** Also turns ButterKnife's click debounce back on: a static that a test's last click can leave off. */
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         server = StandInServer.start(0);
         server.roundClock = false;
         Settings.SERVER_URI.putValue(app, server.uri());
@@ -204,16 +208,12 @@ public abstract class WithStandIn {
 
     /**
      * Opens a game of gameType in the anchor 10001's room, enters the room as 10002 and opens its
-     * game panel as the user does (iv_more); ButterKnife's click debounce, a static that a
-     * test's last click can leave off, is reset first.
+     * game panel as the user does (iv_more).
      */
     protected PlayActivity playGame(int gameType) throws Exception {
         gameId = server.openGame("10001", gameType);
         signIn("10002");
         PlayActivity room = playRoom = enterRoom("10001");
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         click(room, R.id.iv_more);
         waitUntil(() -> room.findViewById(R.id.btn_history) != null);
         return room;

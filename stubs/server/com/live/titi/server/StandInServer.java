@@ -35,8 +35,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * and game sockets (SocketConnection) on 127.0.0.1 from plain in-memory state (accounts, tokens,
  * stream tokens, SMS codes sent, wallets and gift repositories, follows, rooms and their members,
  * what was spent in them, guards, reports, shares, private messages and the pushes they make,
- * uploaded images, real-name requests, feedback, daily task progress, game rooms) that starts
- * from seed.json, and computes each answer from the requests it got. WeChat's
+ * uploaded images, real-name requests, feedback, daily task progress, sign-ins and lucky draws,
+ * game rooms) that starts from seed.json, and computes each answer from the requests it got. WeChat's
  * sign-in is answered plainly. Runs inside the tests' and the start's JVM, or alone: main([port]).
  */
 public class StandInServer extends Dispatcher {
@@ -105,6 +105,8 @@ public class StandInServer extends Dispatcher {
      */
     public final Map<String, Integer> daily = new HashMap<>();
     private int luckyDraws;
+    /** The lucky draws (DailyRewards), in order: user, award, reward, date (ms). */
+    public final List<JSONObject> draws = new ArrayList<>();
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -332,6 +334,12 @@ public class StandInServer extends Dispatcher {
             case "/received_gifts":
             case "/propose":
                 return MinePaths.answer(this, url, body, user);
+            case "/signed_in":
+            case "/sign_in":
+            case "/lottery_awards":
+            case "/lucky_draw":
+            case "/lottery_broadcast":
+                return DailyRewards.answer(this, url, user);
             case "/online_reward_times":
                 return reply(new JSONObject().fluentPut("times", seed.getIntValue("online_reward_times") - done(user, "online_reward")));
             case "/user_detail":
