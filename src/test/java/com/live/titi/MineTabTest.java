@@ -151,7 +151,8 @@ public class MineTabTest extends WithStandIn {
 
     /**
      * Six days signed in a row up to yesterday: the seventh day's reward, its lottery tickets on
-     * the home's badge too; then signing again the same day only says so.
+     * the home's badge too; then the whole week marked, its last day with its own mark, and
+     * signing again the same day only says so.
      */
     @Test
     public void theSeventhDayThenSignedAlready() throws Exception {
@@ -166,6 +167,8 @@ public class MineTabTest extends WithStandIn {
         waitUntil(() -> text(main, R.id.redPoint_cj).equals("2"));
 
         Dialog again = signInDialog(mine);
+        assertEquals(R.mipmap.sign_pink, image(again.findViewById(R.id.iv_sign_prog1)));
+        assertEquals(R.mipmap.sign_pink_point, image(again.findViewById(R.id.iv_sign_prog7)));
         tap(again.findViewById(R.id.tv_reward));
         assertEquals("今日奖励已领取，明天再来吧！", ShadowToast.getTextOfLatestToast());
         assertTrue(again.isShowing());

@@ -184,8 +184,8 @@ public class QianDaoDialog extends Dialog implements EventManager.OnEventListene
         tvSignCjjh7.setVisibility(signedModel.getRewards().get(6).getLottery_tickets() > 0 ? View.VISIBLE : View.INVISIBLE);
 
         // The signed-day count wraps every seven days. For example, 9 days gives 2, so days 1 and
-        // 2 turn pink. A multiple of 7 gives 0 and leaves every day unmarked.
-        int days = signedModel.getDays() % 7;
+        // 2 turn pink; 7 or 14 marks the whole week, 0 none.
+        int days = (signedModel.getDays() - 1) % 7 + 1;
         if (days > 0) {
             tvSignDay1.setTextColor(context.getResources().getColor(R.color.pink));
             ivSignProg1.setImageResource(R.mipmap.sign_pink);
