@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.live.titi.global.GIftImageUtils;
 import com.live.titi.ui.main.activity.MainActivity;
 import com.live.titi.ui.main.activity.RwActivity;
+import com.live.titi.ui.main.activity.SimpleShareActivity;
 import com.live.titi.ui.main.fragment.MineFragment;
 import com.live.titi.ui.mine.activity.FansActivity;
 import com.live.titi.ui.mine.activity.FollowListActivity;
@@ -31,10 +33,18 @@ import com.live.titi.ui.store.activity.StoreActivity;
 import com.live.titi.widget.dialog.CjDialog;
 import com.live.titi.widget.dialog.QianDaoDialog;
 import com.live.titi.widget.dialog.SignRewardDialog;
+import com.live.titi.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -219,5 +229,68 @@ public class MineTabTest extends WithStandIn {
         next(RwActivity.class);
         assertFalse(draw.isShowing());
         assertTrue(server.draws.isEmpty());
+    }
+
+    /**
+     * The daily tasks page from the home tab: the share task's "do it" opens the share screen;
+     * once I shared, the page opened again offers its reward: claimed, the stand-in credits it
+     * once, the row shows it claimed and the home's badge the ticket.
+     */
+    @Test
+    public void dailyTasksPage() throws Exception {
+        click(main(), R.id.btn_rw);
+        RecyclerView list = next(RwActivity.class).findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() == 4);
+        assertEquals("分享1次", text(list.getChildAt(2), R.id.tv_task_title));
+        tap(list.getChildAt(2).findViewById(R.id.tv_qwc));
+        assertEquals(ShareActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        as("10002", "/share_app", new JSONObject().fluentPut("platform", "wx").fluentPut("extra", ""));
+        click(main, R.id.btn_rw);
+        RecyclerView again = next(RwActivity.class).findViewById(R.id.recyclerView);
+        waitUntil(() -> again.getChildCount() == 4);
+        View share = again.getChildAt(2);
+        assertEquals(View.VISIBLE, share.findViewById(R.id.tv_staus).getVisibility());
+        tap(share.findViewById(R.id.tv_staus));
+        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, again.getChildAt(2).findViewById(R.id.iv_ylq).getVisibility());
+        assertEquals("1220", server.users.get("10002").getString("money"));
+        assertEquals(1, server.users.get("10002").getIntValue("lottery_tickets"));
+        waitUntil(() -> text(main, R.id.redPoint_cj).equals("1"));
+    }
+
+    /**
+     * Sharing the app for a reward (SimpleShareActivity, which the lucky draw opens in its share
+     * mode): my card with its QR code goes to WeChat moments by itself; WeChat's answer closes the
+     * page, and a share done counts for the share task, a cancelled one not.
+     */
+    @Test
+    public void shareForAReward() throws Exception {
+        mine();
+        List<BaseReq> sent = new ArrayList<>();
+        IWXAPI wechat = Application.iwxapi;
+        Application.iwxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add((BaseReq) args[0]) : method.invoke(wechat, args));
+        listen(TvEventCode.Http_shareApp);
+        for (int errCode : new int[]{-2, 0}) {
+            SimpleShareActivity share = open(SimpleShareActivity.class, new Intent(app, SimpleShareActivity.class));
+            assertEquals("阿杰", text(share, R.id.tv_username));
+            assertEquals("10002", text(share, R.id.tv_id));
+            assertTrue(((ImageView) share.findViewById(R.id.iv_QRcode)).getDrawable() != null);
+            assertEquals(View.GONE, share.findViewById(R.id.ll_share).getVisibility());
+            idle(300);
+            SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(sent.size() - 1);
+            assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+            assertTrue(req.message.mediaObject instanceof WXImageObject);
+            SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
+            answer.errCode = errCode;
+            answer.transaction = req.transaction;
+            open(WXEntryActivity.class, null).onResp(answer);
+            assertTrue(share.isFinishing());
+        }
+        await(TvEventCode.Http_shareApp);
+        assertEquals(1, server.shares.size());
+        assertEquals("wx", server.shares.get(0).getString("platform"));
+        assertEquals(1, server.done(server.users.get("10002"), "share"));
     }
 }
