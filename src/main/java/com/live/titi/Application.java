@@ -86,9 +86,15 @@ import com.live.titi.ui.main.runner.FindUserRunner;
 import com.live.titi.ui.main.runner.FocusLiveRunner;
 import com.live.titi.ui.main.runner.FollowRunner;
 import com.live.titi.ui.main.runner.GetAnchorTagRunner;
+import com.live.titi.ui.main.runner.GetCharmDailyRankListRunner;
+import com.live.titi.ui.main.runner.GetCharmMothlyRankListRunner;
 import com.live.titi.ui.main.runner.GetJkcLiveRunner;
 import com.live.titi.ui.main.runner.GetJkcTokenRunner;
 import com.live.titi.ui.main.runner.GetPromotionsRunner;
+import com.live.titi.ui.main.runner.GetPurchaseDailyRankListRunner;
+import com.live.titi.ui.main.runner.GetPurchaseMonthlyRankListRunner;
+import com.live.titi.ui.main.runner.GetUserDailyCharmRunner;
+import com.live.titi.ui.main.runner.GetUserDailyPurchaseRunner;
 import com.live.titi.ui.main.runner.GetWalletlRunner;
 import com.live.titi.ui.main.runner.HotLiveRunner;
 import com.live.titi.ui.main.runner.NearbyLiveRunner;
@@ -264,6 +270,12 @@ public class Application extends android.app.Application {
         manager.registerEventRunner(TvEventCode.Msg_Sleep, new SleepRunner());
         manager.registerEventRunner(TvEventCode.Http_getJkcToken, new GetJkcTokenRunner());
         manager.registerEventRunner(TvEventCode.Http_getJkcLive, new GetJkcLiveRunner());
+        manager.registerEventRunner(TvEventCode.Http_getCharmDailyRankList, new GetCharmDailyRankListRunner());
+        manager.registerEventRunner(TvEventCode.Http_getCharmMonthlyRankList, new GetCharmMothlyRankListRunner());
+        manager.registerEventRunner(TvEventCode.Http_getUserDailyCharm, new GetUserDailyCharmRunner());
+        manager.registerEventRunner(TvEventCode.Http_getPurchaseDailyList, new GetPurchaseDailyRankListRunner());
+        manager.registerEventRunner(TvEventCode.Http_getPUrchaseMonthlyList, new GetPurchaseMonthlyRankListRunner());
+        manager.registerEventRunner(TvEventCode.Http_getUserDailyPurchase, new GetUserDailyPurchaseRunner());
     }
 
     /**

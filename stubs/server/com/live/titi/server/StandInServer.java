@@ -48,7 +48,7 @@ public class StandInServer extends Dispatcher {
     static final Set<String> SIGNED_IN = new HashSet<>(Arrays.asList("/gift_repository", "/self_wallet",
             "/online_reward_times", "/user_detail", "/follow", "/unfollow", "/complain", "/daily_task_list",
             "/daily_task_reward", "/bind_mobile", "/unbind_mobile", "/share_app", "/send_private_msg", "/recv_private_msg",
-            "/become_anchor", "/jkc/generate_token", "/jkc/live"));
+            "/become_anchor", "/jkc/generate_token", "/jkc/live", "/self_charm_daily_income", "/self_gift_daily_purchase"));
     /** Where the JKC live service streams a landscape room (game type -1, extension "-1&idx"): this and its idx. */
     static final String JKC_LIVE = "rtmp://stream.example/jkc/";
 
@@ -426,6 +426,13 @@ public class StandInServer extends Dispatcher {
             case "/nearby_rooms":
             case "/find_user":
                 return HomeLists.answer(this, url, user);
+            case "/charm_daily_rank":
+            case "/charm_monthly_rank":
+            case "/gift_purchase_daily_rank":
+            case "/gift_purchase_monthly_rank":
+            case "/self_charm_daily_income":
+            case "/self_gift_daily_purchase":
+                return RankPaths.answer(this, url, user);
             case "/promotions":
                 return reply(new JSONObject().fluentPut("promotions", slice(seed.getJSONArray("promotions"), url)));
             case "/jkc/live":
@@ -470,7 +477,7 @@ public class StandInServer extends Dispatcher {
         return phone != null && code != null && code.equals(smsCodes.get(phone));
     }
 
-    private static long startOf(LocalDate day) {
+    static long startOf(LocalDate day) {
         return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
@@ -563,17 +570,31 @@ public class StandInServer extends Dispatcher {
 
     /** Who gave the anchor (target) the most in gifts since (ms), the first count of them. */
     private JSONArray giftRank(HttpUrl url, long since) {
-        Map<String, Long> given = new HashMap<>();
+        return rank(totals("source", "gift", url.queryParameter("target"), since), url, "gift_purchase");
+    }
+
+    /**
+     * What each user spent (by "source") or received (by "target") since (ms), in the order they
+     * first did: of the kind (gift or guard; null: both), with the user of id other on the other
+     * side (null: anyone).
+     */
+    Map<String, Long> totals(String by, String kind, String other, long since) {
+        Map<String, Long> totals = new LinkedHashMap<>();
         for (JSONObject purchase : purchases) {
-            if (purchase.getString("kind").equals("gift") && purchase.getString("target").equals(url.queryParameter("target"))
-                    && purchase.getLongValue("date") >= since) {
-                given.merge(purchase.getString("source"), purchase.getLongValue("value"), Long::sum);
+            if ((kind == null || purchase.getString("kind").equals(kind)) && purchase.getLongValue("date") >= since
+                    && (other == null || purchase.getString(by.equals("source") ? "target" : "source").equals(other))) {
+                totals.merge(purchase.getString(by), purchase.getLongValue("value"), Long::sum);
             }
         }
+        return totals;
+    }
+
+    /** The first count (the request's) of the users by their totals, the most first: each one's brief and total, as field. */
+    JSONArray rank(Map<String, Long> totals, HttpUrl url, String field) {
         JSONArray rank = new JSONArray();
-        given.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+        totals.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
                 .limit(Integer.parseInt(url.queryParameter("count"))).forEach(e -> rank.add(new JSONObject()
-                        .fluentPut("brief", rankBrief(users.get(e.getKey()))).fluentPut("gift_purchase", e.getValue())));
+                        .fluentPut("brief", rankBrief(users.get(e.getKey()))).fluentPut(field, e.getValue())));
         return rank;
     }
 

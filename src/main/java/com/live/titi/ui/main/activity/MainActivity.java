@@ -3,10 +3,14 @@ package com.live.titi.ui.main.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.live.titi.R;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.main.fragment.CreateLivePopwindow;
 import com.live.titi.ui.main.fragment.HomeFragment;
+import com.live.titi.ui.main.fragment.RankParentFragment;
 
 /**
  * The main screen: the home, rank, message and mine tabs on a bottom bar, with the '+' button
@@ -15,6 +19,12 @@ import com.live.titi.ui.main.fragment.HomeFragment;
 public class MainActivity extends AppActivity implements View.OnClickListener {
 
     private static final int[] TAB_IDS = {R.id.tv_home, R.id.tv_rank, R.id.tv_msg, R.id.tv_mine};
+
+    /**
+     * The page of each tab, by its index in TAB_IDS: added to fl_content when its tab is first
+     * selected, then shown while its tab is selected and hidden otherwise.
+     */
+    private final Fragment[] tabFragments = {new HomeFragment(), new RankParentFragment()};
 
     private View llBottom;
 
@@ -27,7 +37,6 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             findViewById(id).setOnClickListener(this);
         }
         findViewById(R.id.iv_create).setOnClickListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new HomeFragment()).commit();
         selectTab(0);
     }
 
@@ -47,6 +56,17 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == index);
         }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabFragments.length; i++) {
+            if (i == index && !tabFragments[i].isAdded()) {
+                transaction.add(R.id.fl_content, tabFragments[i]);
+            } else if (i == index) {
+                transaction.show(tabFragments[i]);
+            } else if (tabFragments[i].isAdded()) {
+                transaction.hide(tabFragments[i]);
+            }
+        }
+        transaction.commit();
     }
 
     /**
