@@ -1,6 +1,7 @@
 package com.live.titi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.live.titi.ui.main.activity.MainActivity;
 import com.live.titi.ui.main.fragment.CharmRankListFragment;
+import com.live.titi.ui.main.fragment.MsgFragment;
 import com.live.titi.ui.main.fragment.PurchaseRankListFragment;
 import com.live.titi.ui.main.fragment.RankFragment;
 import com.live.titi.widget.dialog.UserInfoDialogSimple;
@@ -23,8 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen's rank tab, for a signed-in user (阿杰, 10002): the charm and purchase ranks
- * from the gifts the stand-in's users gave each other today.
+ * The main screen's rank and message tabs, for a signed-in user (阿杰, 10002): the charm and
+ * purchase ranks from the gifts the stand-in's users gave each other today, the messages' pages.
  */
 public class MainTabsTest extends WithStandIn {
 
@@ -158,5 +160,30 @@ public class MainTabsTest extends WithStandIn {
         assertEquals("阿杰", text(row(list, 1), R.id.tv_name_one));
         assertEquals("用户2", text(row(list, 18), R.id.tv_username));
         assertEquals(19, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * The messages tab: its two pages, chats and notices, with nothing yet; the bar's tabs show
+     * their page and keep the others hidden.
+     */
+    @Test
+    public void messagesTab() throws Exception {
+        MainActivity main = main();
+        Fragment home = tabPage(main);
+        bar(main, R.id.tv_msg);
+        Fragment messages = tabPage(main);
+        assertEquals(MsgFragment.class, messages.getClass());
+        assertTrue(home.isHidden());
+        for (Fragment chat : messages.getChildFragmentManager().getFragments()) {
+            assertEquals("暂无消息", ((TextView) chat.getView()).getText().toString());
+        }
+        assertEquals(2, messages.getChildFragmentManager().getFragments().size());
+        assertEquals(1, tab(messages, "消息").getCurrentItem());
+        assertEquals(0, tab(messages, "聊天").getCurrentItem());
+
+        assertTrue(bar(main, R.id.tv_home).isSelected());
+        assertFalse(home.isHidden());
+        assertTrue(messages.isHidden());
+        assertFalse(main.findViewById(R.id.ll_bottom).findViewById(R.id.tv_msg).isSelected());
     }
 }

@@ -10,6 +10,7 @@ import com.live.titi.R;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.main.fragment.CreateLivePopwindow;
 import com.live.titi.ui.main.fragment.HomeFragment;
+import com.live.titi.ui.main.fragment.MsgFragment;
 import com.live.titi.ui.main.fragment.RankParentFragment;
 
 /**
@@ -24,7 +25,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
      * The page of each tab, by its index in TAB_IDS: added to fl_content when its tab is first
      * selected, then shown while its tab is selected and hidden otherwise.
      */
-    private final Fragment[] tabFragments = {new HomeFragment(), new RankParentFragment()};
+    private final Fragment[] tabFragments = {new HomeFragment(), new RankParentFragment(), new MsgFragment()};
 
     private View llBottom;
 
