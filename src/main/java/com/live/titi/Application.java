@@ -82,6 +82,8 @@ import com.live.titi.ui.login.runner.RegisterRunner;
 import com.live.titi.ui.login.runner.WechatLoginRunner;
 import com.live.titi.ui.login.runner.WechatTokenRunner;
 import com.live.titi.ui.main.runner.BecomeAnchorRunner;
+import com.live.titi.ui.main.runner.CheckVersionRunner;
+import com.live.titi.ui.main.runner.EnableGameRunner;
 import com.live.titi.ui.main.runner.FindUserRunner;
 import com.live.titi.ui.main.runner.FocusLiveRunner;
 import com.live.titi.ui.main.runner.FollowRunner;
@@ -276,6 +278,8 @@ public class Application extends android.app.Application {
         manager.registerEventRunner(TvEventCode.Http_getPurchaseDailyList, new GetPurchaseDailyRankListRunner());
         manager.registerEventRunner(TvEventCode.Http_getPUrchaseMonthlyList, new GetPurchaseMonthlyRankListRunner());
         manager.registerEventRunner(TvEventCode.Http_getUserDailyPurchase, new GetUserDailyPurchaseRunner());
+        manager.registerEventRunner(TvEventCode.Http_checkVersion, new CheckVersionRunner());
+        manager.registerEventRunner(TvEventCode.Http_EnableGame, new EnableGameRunner());
     }
 
     /**

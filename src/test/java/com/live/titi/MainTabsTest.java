@@ -14,8 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.ui.main.activity.MainActivity;
+import com.live.titi.ui.main.bean.EnableGameModel;
+import com.live.titi.ui.main.bean.VerSionModel;
 import com.live.titi.ui.main.fragment.CharmRankListFragment;
+import com.live.titi.ui.main.fragment.HotLiveFragment;
 import com.live.titi.ui.main.fragment.MsgFragment;
 import com.live.titi.ui.main.fragment.PurchaseRankListFragment;
 import com.live.titi.ui.main.fragment.RankFragment;
@@ -25,8 +29,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen's rank and message tabs, for a signed-in user (阿杰, 10002): the charm and
- * purchase ranks from the gifts the stand-in's users gave each other today, the messages' pages.
+ * The main screen's rank and message tabs and what it asks at its start, for a signed-in user
+ * (阿杰, 10002): the charm and purchase ranks from the gifts the stand-in's users gave each other
+ * today, the messages' pages, the server's version and game switch.
  */
 public class MainTabsTest extends WithStandIn {
 
@@ -185,5 +190,30 @@ public class MainTabsTest extends WithStandIn {
         assertFalse(home.isHidden());
         assertTrue(messages.isHidden());
         assertFalse(main.findViewById(R.id.ll_bottom).findViewById(R.id.tv_msg).isSelected());
+    }
+
+    /**
+     * The start asks the server's version and whether its games are on; the hot rooms' game button
+     * follows the switch's answer.
+     */
+    @Test
+    public void versionAndGameSwitch() throws Exception {
+        listen(TvEventCode.Http_checkVersion, TvEventCode.Http_EnableGame, TvEventCode.Http_getHotStreams,
+                TvEventCode.Http_getRecommendStreams, TvEventCode.Http_getPromotions);
+        MainActivity main = main();
+        assertEquals(5, ((VerSionModel) awaitEvent(TvEventCode.Http_checkVersion).getReturnParamAtIndex(0)).getVersion());
+        assertTrue(((EnableGameModel) awaitEvent(TvEventCode.Http_EnableGame).getReturnParamAtIndex(0)).isEnable());
+
+        for (int code : new int[]{TvEventCode.Http_getHotStreams, TvEventCode.Http_getHotStreams,
+                TvEventCode.Http_getRecommendStreams, TvEventCode.Http_getRecommendStreams, TvEventCode.Http_getPromotions}) {
+            awaitEvent(code);
+        }
+        RecyclerView hot = list(tabPage(main), HotLiveFragment.class, 0);
+        View button = row(hot, 0).findViewById(R.id.btn_yx);
+        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_EnableGame);
+        waitUntil(() -> button.getVisibility() == View.VISIBLE);
+        server.games().clear();
+        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_EnableGame);
+        waitUntil(() -> button.getVisibility() == View.GONE);
     }
 }

@@ -433,6 +433,10 @@ public class StandInServer extends Dispatcher {
             case "/self_charm_daily_income":
             case "/self_gift_daily_purchase":
                 return RankPaths.answer(this, url, user);
+            case "/version":
+                return reply(new JSONObject().fluentPut("version", seed.getIntValue("version")));
+            case "/enable_ext":
+                return reply(new JSONObject().fluentPut("enable", !games().isEmpty()));
             case "/promotions":
                 return reply(new JSONObject().fluentPut("promotions", slice(seed.getJSONArray("promotions"), url)));
             case "/jkc/live":

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.live.titi.R;
+import com.live.titi.TvEventCode;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.main.fragment.CreateLivePopwindow;
 import com.live.titi.ui.main.fragment.HomeFragment;
@@ -39,6 +40,10 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         }
         findViewById(R.id.iv_create).setOnClickListener(this);
         selectTab(0);
+        // Asked once, while the home listens: the server's version and whether its games are on
+        // (HotLiveAdapter's game button).
+        pushEvent(TvEventCode.Http_checkVersion);
+        pushEvent(TvEventCode.Http_EnableGame);
     }
 
     @Override
