@@ -133,6 +133,8 @@ public class MainTabsTest extends WithStandIn {
         waitUntil(() -> purchase.getAdapter().getItemCount() == 2);
         assertTopThree(row(purchase, 1), "阿杰", "阿凯", "小鹿主播");
         assertEquals("NO.1", text(row(purchase, 0), R.id.tv_rank));
+        assertTrue(bar(main, R.id.tv_home).isSelected());
+        assertFalse(main.findViewById(R.id.ll_bottom).findViewById(R.id.tv_rank).isSelected());
     }
 
     /**

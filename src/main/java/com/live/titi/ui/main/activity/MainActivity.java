@@ -59,8 +59,9 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
     }
 
     private void selectTab(int index) {
+        // Looked up in the bar: the rank lists' rows hold a tv_rank too.
         for (int i = 0; i < TAB_IDS.length; i++) {
-            findViewById(TAB_IDS[i]).setSelected(i == index);
+            llBottom.findViewById(TAB_IDS[i]).setSelected(i == index);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.length; i++) {
