@@ -82,17 +82,25 @@ import com.live.titi.ui.login.runner.RegisterRunner;
 import com.live.titi.ui.login.runner.WechatLoginRunner;
 import com.live.titi.ui.login.runner.WechatTokenRunner;
 import com.live.titi.ui.main.runner.BecomeAnchorRunner;
+import com.live.titi.ui.main.runner.CheckVersionRunner;
+import com.live.titi.ui.main.runner.EnableGameRunner;
 import com.live.titi.ui.main.runner.FindUserRunner;
 import com.live.titi.ui.main.runner.FocusLiveRunner;
 import com.live.titi.ui.main.runner.FollowRunner;
 import com.live.titi.ui.main.runner.GetAnchorTagRunner;
 import com.live.titi.ui.main.runner.GetAskForCjRunner;
+import com.live.titi.ui.main.runner.GetCharmDailyRankListRunner;
+import com.live.titi.ui.main.runner.GetCharmMothlyRankListRunner;
 import com.live.titi.ui.main.runner.GetCjListRunner;
 import com.live.titi.ui.main.runner.GetCjggRunner;
 import com.live.titi.ui.main.runner.GetJkcLiveRunner;
 import com.live.titi.ui.main.runner.GetJkcTokenRunner;
 import com.live.titi.ui.main.runner.GetPromotionsRunner;
+import com.live.titi.ui.main.runner.GetPurchaseDailyRankListRunner;
+import com.live.titi.ui.main.runner.GetPurchaseMonthlyRankListRunner;
 import com.live.titi.ui.main.runner.GetSignedRunner;
+import com.live.titi.ui.main.runner.GetUserDailyCharmRunner;
+import com.live.titi.ui.main.runner.GetUserDailyPurchaseRunner;
 import com.live.titi.ui.main.runner.GetWalletlRunner;
 import com.live.titi.ui.main.runner.HotLiveRunner;
 import com.live.titi.ui.main.runner.NearbyLiveRunner;
@@ -274,6 +282,14 @@ public class Application extends android.app.Application {
         manager.registerEventRunner(TvEventCode.Msg_Sleep, new SleepRunner());
         manager.registerEventRunner(TvEventCode.Http_getJkcToken, new GetJkcTokenRunner());
         manager.registerEventRunner(TvEventCode.Http_getJkcLive, new GetJkcLiveRunner());
+        manager.registerEventRunner(TvEventCode.Http_getCharmDailyRankList, new GetCharmDailyRankListRunner());
+        manager.registerEventRunner(TvEventCode.Http_getCharmMonthlyRankList, new GetCharmMothlyRankListRunner());
+        manager.registerEventRunner(TvEventCode.Http_getUserDailyCharm, new GetUserDailyCharmRunner());
+        manager.registerEventRunner(TvEventCode.Http_getPurchaseDailyList, new GetPurchaseDailyRankListRunner());
+        manager.registerEventRunner(TvEventCode.Http_getPUrchaseMonthlyList, new GetPurchaseMonthlyRankListRunner());
+        manager.registerEventRunner(TvEventCode.Http_getUserDailyPurchase, new GetUserDailyPurchaseRunner());
+        manager.registerEventRunner(TvEventCode.Http_checkVersion, new CheckVersionRunner());
+        manager.registerEventRunner(TvEventCode.Http_EnableGame, new EnableGameRunner());
     }
 
     /**

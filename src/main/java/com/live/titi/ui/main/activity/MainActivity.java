@@ -7,10 +7,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.live.titi.R;
+import com.live.titi.TvEventCode;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.main.fragment.CreateLivePopwindow;
 import com.live.titi.ui.main.fragment.HomeFragment;
 import com.live.titi.ui.main.fragment.MineFragment;
+import com.live.titi.ui.main.fragment.MsgFragment;
+import com.live.titi.ui.main.fragment.RankParentFragment;
 
 /**
  * The main screen: the home, rank, message and mine tabs on a bottom bar, with the '+' button
@@ -20,8 +23,13 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
 
     private static final int[] TAB_IDS = {R.id.tv_home, R.id.tv_rank, R.id.tv_msg, R.id.tv_mine};
 
-    /** Each tab's fragment, added to fl_content when its tab is first chosen. */
-    private final Fragment[] tabs = {new HomeFragment(), null, null, new MineFragment()};
+    /**
+     * The page of each tab, by its index in TAB_IDS: added to fl_content when its tab is first
+     * selected, then shown while its tab is selected and hidden otherwise.
+     */
+    private final Fragment[] tabFragments = {new HomeFragment(), new RankParentFragment(), new MsgFragment(),
+            new MineFragment()};
+
     private View llBottom;
 
     @Override
@@ -34,6 +42,10 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         }
         findViewById(R.id.iv_create).setOnClickListener(this);
         selectTab(0);
+        // Asked once, while the home listens: the server's version and whether its games are on
+        // (HotLiveAdapter's game button).
+        pushEvent(TvEventCode.Http_checkVersion);
+        pushEvent(TvEventCode.Http_EnableGame);
     }
 
     @Override
@@ -49,18 +61,18 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
     }
 
     private void selectTab(int index) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Looked up in the bar: the rank lists' rows hold a tv_rank too, the Mine tab a tv_msg.
         for (int i = 0; i < TAB_IDS.length; i++) {
-            // looked up in the bottom bar: the Mine tab has a tv_msg of its own
             llBottom.findViewById(TAB_IDS[i]).setSelected(i == index);
-            if (tabs[i] != null && (tabs[i].isAdded() || i == index)) {
-                if (i != index) {
-                    transaction.hide(tabs[i]);
-                } else if (tabs[i].isAdded()) {
-                    transaction.show(tabs[i]);
-                } else {
-                    transaction.add(R.id.fl_content, tabs[i]);
-                }
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabFragments.length; i++) {
+            if (i == index && !tabFragments[i].isAdded()) {
+                transaction.add(R.id.fl_content, tabFragments[i]);
+            } else if (i == index) {
+                transaction.show(tabFragments[i]);
+            } else if (tabFragments[i].isAdded()) {
+                transaction.hide(tabFragments[i]);
             }
         }
         transaction.commitNow();
