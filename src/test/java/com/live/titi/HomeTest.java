@@ -349,6 +349,8 @@ public class HomeTest extends WithStandIn {
     public void gameLobby() throws Exception {
         server.openGame("10001", 1);
         MainActivity main = main();
+        waitUntil(() -> Settings.SERVER_VERSION.getValue(app) == 5);
+        Settings.SERVER_VERSION.putValue(app, 4);
         click(main, R.id.btn_yx);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         View games = popup.getContentView();

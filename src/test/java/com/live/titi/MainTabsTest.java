@@ -15,9 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.live.titi.core.event.AndroidEventManager;
+import com.live.titi.setting.Settings;
 import com.live.titi.ui.main.activity.MainActivity;
-import com.live.titi.ui.main.bean.EnableGameModel;
-import com.live.titi.ui.main.bean.VerSionModel;
 import com.live.titi.ui.main.fragment.CharmRankListFragment;
 import com.live.titi.ui.main.fragment.HotLiveFragment;
 import com.live.titi.ui.main.fragment.MsgFragment;
@@ -195,27 +194,17 @@ public class MainTabsTest extends WithStandIn {
     }
 
     /**
-     * The start asks the server's version and whether its games are on; the hot rooms' game button
-     * follows the switch's answer.
+     * The start asks the server's version and whether its games are on and keeps both for the
+     * screens that read them: the hot rooms' game button shows, and follows a later answer.
      */
     @Test
     public void versionAndGameSwitch() throws Exception {
-        listen(TvEventCode.Http_checkVersion, TvEventCode.Http_EnableGame, TvEventCode.Http_getHotStreams,
-                TvEventCode.Http_getRecommendStreams, TvEventCode.Http_getPromotions);
         MainActivity main = main();
-        assertEquals(5, ((VerSionModel) awaitEvent(TvEventCode.Http_checkVersion).getReturnParamAtIndex(0)).getVersion());
-        assertTrue(((EnableGameModel) awaitEvent(TvEventCode.Http_EnableGame).getReturnParamAtIndex(0)).isEnable());
-
-        for (int code : new int[]{TvEventCode.Http_getHotStreams, TvEventCode.Http_getHotStreams,
-                TvEventCode.Http_getRecommendStreams, TvEventCode.Http_getRecommendStreams, TvEventCode.Http_getPromotions}) {
-            awaitEvent(code);
-        }
+        waitUntil(() -> Settings.SERVER_VERSION.getValue(app) == 5 && Settings.ENABLE_GAME.getValue(app));
         RecyclerView hot = list(tabPage(main), HotLiveFragment.class, 0);
-        View button = row(hot, 0).findViewById(R.id.btn_yx);
-        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_EnableGame);
-        waitUntil(() -> button.getVisibility() == View.VISIBLE);
+        waitUntil(() -> hot.getChildCount() > 0 && row(hot, 0).findViewById(R.id.btn_yx).getVisibility() == View.VISIBLE);
         server.games().clear();
         AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_EnableGame);
-        waitUntil(() -> button.getVisibility() == View.GONE);
+        waitUntil(() -> !Settings.ENABLE_GAME.getValue(app) && row(hot, 0).findViewById(R.id.btn_yx).getVisibility() == View.GONE);
     }
 }

@@ -174,15 +174,10 @@ public abstract class WithStandIn {
 
     /** Waits for the first recorded event of the code, takes it and gives its first parameter. */
     protected <T> T await(int code) throws InterruptedException {
-        return awaitEvent(code).getParamAtIndex(0);
-    }
-
-    /** Waits for the first recorded event of the code and takes it. */
-    protected Event awaitEvent(int code) throws InterruptedException {
         waitUntil(() -> events.stream().anyMatch(e -> e.getEventCode() == code));
         Event event = events.stream().filter(e -> e.getEventCode() == code).findFirst().get();
         events.remove(event);
-        return event;
+        return event.getParamAtIndex(0);
     }
 
     /** Enters the room of ownerId in PlayActivity, as below. */

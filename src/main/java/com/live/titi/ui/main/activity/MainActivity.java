@@ -8,7 +8,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.live.titi.R;
 import com.live.titi.TvEventCode;
+import com.live.titi.core.event.Event;
+import com.live.titi.setting.Settings;
 import com.live.titi.ui.base.AppActivity;
+import com.live.titi.ui.main.bean.EnableGameModel;
+import com.live.titi.ui.main.bean.VerSionModel;
 import com.live.titi.ui.main.fragment.CreateLivePopwindow;
 import com.live.titi.ui.main.fragment.HomeFragment;
 import com.live.titi.ui.main.fragment.MineFragment;
@@ -42,8 +46,10 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         }
         findViewById(R.id.iv_create).setOnClickListener(this);
         selectTab(0);
-        // Asked once, while the home listens: the server's version and whether its games are on
-        // (HotLiveAdapter's game button).
+        // Asked once and kept in the settings that the home, the game popups and the rooms read:
+        // the server's version and whether its games are on.
+        addEventListener(TvEventCode.Http_checkVersion);
+        addEventListener(TvEventCode.Http_EnableGame);
         pushEvent(TvEventCode.Http_checkVersion);
         pushEvent(TvEventCode.Http_EnableGame);
     }
@@ -58,6 +64,25 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         if (v.getId() == R.id.iv_create) {
             new CreateLivePopwindow(this).show();
         }
+    }
+
+    @Override
+    public void onEventRunEnd(Event event) {
+        if (!event.isSuccess()) {
+            return;
+        }
+        if (event.getEventCode() == TvEventCode.Http_checkVersion) {
+            Settings.SERVER_VERSION.putValue(this, ((VerSionModel) event.getReturnParamAtIndex(0)).getVersion());
+        } else if (event.getEventCode() == TvEventCode.Http_EnableGame) {
+            Settings.ENABLE_GAME.putValue(this, ((EnableGameModel) event.getReturnParamAtIndex(0)).isEnable());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        removeEventListener(TvEventCode.Http_checkVersion);
+        removeEventListener(TvEventCode.Http_EnableGame);
+        super.onDestroy();
     }
 
     private void selectTab(int index) {
