@@ -22,6 +22,7 @@ import com.live.titi.bean.msg.Game1ResultMsg;
 import com.live.titi.bean.msg.Game1SelfBillResut;
 import com.live.titi.bean.msg.GameChangedMsg;
 import com.live.titi.bean.msg.GameSwitchStateMsg;
+import com.live.titi.bean.msg.LabaJcMsg;
 import com.live.titi.bean.msg.MsgChat;
 import com.live.titi.bean.msg.MsgGift;
 import com.live.titi.bean.msg.MsgGuard;
@@ -29,6 +30,7 @@ import com.live.titi.bean.msg.MsgUserFollow;
 import com.live.titi.bean.msg.MsgUserJoin;
 import com.live.titi.bean.msg.MsgUserKicked;
 import com.live.titi.bean.msg.MsgUserLeave;
+import com.live.titi.bean.msg.RedPacketMsg;
 import com.live.titi.bean.msg.RoomBigWinMsg;
 import com.live.titi.bean.msg.RoomDYJMsg;
 import com.live.titi.bean.msg.UserBlockedMsg;
@@ -51,9 +53,12 @@ import com.live.titi.bean.resp.GiftResp;
 import com.live.titi.bean.resp.GuardResp;
 import com.live.titi.bean.resp.JoinGameRoomResp;
 import com.live.titi.bean.resp.JoinRoomResp;
+import com.live.titi.bean.resp.LabaResp;
 import com.live.titi.bean.resp.OnlineRewardResp;
 import com.live.titi.bean.resp.QueryBlockResp;
+import com.live.titi.bean.resp.RedPacketResp;
 import com.live.titi.bean.resp.TokenResp;
+import com.live.titi.bean.resp.ZWWResp;
 import com.live.titi.bean.resp.LoginUserInfo;
 import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.engine.Engine;
@@ -511,6 +516,15 @@ public class Application extends android.app.Application {
             case OpcodeUtils.GAMETYPE_CRYSTALMINER:
                 post(TvEventCode.Resp_CrystalMinerGameDig, json, DigMineDigResp.class);
                 break;
+            case OpcodeUtils.GAMETYPE_LB:
+                // The slot machine answers a spin (cmdCode 0) and a red packet's claim (1).
+                boolean spin = json.getJSONObject("body").getIntValue("cmdCode") == 0;
+                post(spin ? TvEventCode.Resp_GameCMD_LB : TvEventCode.Resp_RedPacket, json, spin ? LabaResp.class : RedPacketResp.class);
+                break;
+            case OpcodeUtils.GAMETYPE_ZWW:
+                // The claw's answers come with their cmdCode: 1 a play started, 3 its grab held or slipped.
+                post(TvEventCode.Resp_GameCMD_ZWW, json.toJavaObject(ZWWResp.class), json.getJSONObject("body").getIntValue("cmdCode"));
+                break;
             case OpcodeUtils.GAMETYPE_GOLDMINER:
                 post(TvEventCode.Resp_GoldMinerGameDig, json, DigMineDigResp.class);
                 break;
@@ -518,6 +532,12 @@ public class Application extends android.app.Application {
     }
 
     private void onGameSync(int gameType, int syncType, JSONObject json) {
+        if (gameType == OpcodeUtils.GAMETYPE_LB) {
+            // The slot machine pushes its jackpot pool (2) and a red packet's countdown (3).
+            post(syncType == OpcodeUtils.CMD_syncInfo ? TvEventCode.Msg_Sysn_JC : TvEventCode.Msg_Sysn_RedPacket, json,
+                    syncType == OpcodeUtils.CMD_syncInfo ? LabaJcMsg.class : RedPacketMsg.class);
+            return;
+        }
         boolean miner = gameType == OpcodeUtils.GAMETYPE_CRYSTALMINER || gameType == OpcodeUtils.GAMETYPE_GOLDMINER;
         switch (syncType) {
             case OpcodeUtils.CMD_switch:

@@ -106,6 +106,7 @@ import com.live.titi.ui.live.fragment.GiftShowFragment;
 import com.live.titi.ui.live.fragment.GoldMinerDesDialog;
 import com.live.titi.ui.live.fragment.HdczDesDialog;
 import com.live.titi.ui.live.fragment.LabaDesDialog;
+import com.live.titi.ui.live.fragment.LabaFragment;
 import com.live.titi.ui.live.fragment.MessageListFragment;
 import com.live.titi.ui.live.fragment.PrivateMsgDialogFragment;
 import com.live.titi.ui.live.fragment.RankDialogFragment;
@@ -114,6 +115,7 @@ import com.live.titi.ui.live.fragment.ZyszDesDialog;
 import com.live.titi.ui.main.bean.DZJCRoomInfoBean;
 import com.live.titi.ui.main.bean.DZPRoomInfoBean;
 import com.live.titi.ui.main.bean.DigMineRoomInfoBean;
+import com.live.titi.ui.main.bean.LabaRoomInfoBean;
 import com.live.titi.ui.main.bean.RoomInfoBean;
 import com.live.titi.ui.main.bean.ZYSZRoomInfoBean;
 import com.live.titi.ui.mine.activity.BindPhoneActivity;
@@ -1852,6 +1854,10 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                         break;
                     case 2:
                         gameFragmernt = GameZYSZFragmernt.getInstanse(JsonUtil.parseObject(gameRoomInfo.getRoomInfo(), ZYSZRoomInfoBean.class), false, gameRoomInfo.getRoomID(), id, Long.parseLong(roomResp.getBody().getMoney()));
+                        transaction.add(R.id.fl_game, gameFragmernt);
+                        break;
+                    case 4:
+                        gameFragmernt = LabaFragment.getInstanse(false, Long.parseLong(roomResp.getBody().getMoney()), gameRoomInfo.getRoomID(), JsonUtil.parseObject(gameRoomInfo.getRoomInfo(), LabaRoomInfoBean.class));
                         transaction.add(R.id.fl_game, gameFragmernt);
                         break;
                     case 5:
