@@ -2,7 +2,9 @@ package com.live.titi.ui.live.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +15,8 @@ import com.live.titi.ui.live.bean.LabaBean;
 import java.util.ArrayList;
 
 /**
- * Row count follows the list size; rows are inflated from item_lb and not bound to data.
+ * Row count follows the list size; rows are inflated from item_lb and show their cell's icon,
+ * hidden while the result covers it.
  */
 public class LabaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -32,7 +35,8 @@ public class LabaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-
+        ((ImageView) holder.itemView).setImageResource(getItemRes(list.get(position).getIcon()));
+        holder.itemView.setVisibility(list.get(position).isHide() ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
@@ -43,7 +47,7 @@ public class LabaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private int getItemRes(int position) {
 
-        return 0;
+        return context.getResources().getIdentifier("lb_item" + position, "mipmap", context.getPackageName());
     }
 
 

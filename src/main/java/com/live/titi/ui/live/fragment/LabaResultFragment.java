@@ -152,7 +152,7 @@ public class LabaResultFragment extends AppFragment{
 
 
     public int getLinesRes(int position) {
-        return 0;
+        return getResources().getIdentifier("lb_line" + position, "mipmap", getContext().getPackageName());
     }
 
     /**
@@ -237,7 +237,7 @@ public class LabaResultFragment extends AppFragment{
 
 
     private int getItemRes(int position) {
-        return 0;
+        return getResources().getIdentifier("anim_lb_item" + position, "drawable", getContext().getPackageName());
     }
 
 
