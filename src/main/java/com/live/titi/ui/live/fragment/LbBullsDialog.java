@@ -95,8 +95,8 @@ public class LbBullsDialog extends DialogFragment implements View.OnClickListene
         bulls.add("100");
         bulls.add("1000");
 
-        // wheel and ibSure are never assigned in the code shown, so this call requires them to be
-        // set elsewhere first.
+        wheel = (PickerScrollView) view.findViewById(R.id.wheel);
+        ibSure = (ImageButton) view.findViewById(R.id.ib_sure);
         wheel.setData(bulls);
         wheel.setOnSelectListener(new PickerScrollView.onSelectListener() {
             @Override
@@ -112,6 +112,8 @@ public class LbBullsDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+        mListener.onSelect(Integer.parseInt(currentValue));
+        dismiss();
     }
     /**
      * The selected value is passed as an int, while the wheel itself holds strings.
