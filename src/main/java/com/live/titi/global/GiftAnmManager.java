@@ -93,6 +93,8 @@ public class GiftAnmManager {
             R.mipmap.shcg_20, R.mipmap.shcg_21, R.mipmap.shcg_22, R.mipmap.shcg_23, R.mipmap.shcg_24,
             R.mipmap.shcg_25, R.mipmap.shcg_26, R.mipmap.shcg_27, R.mipmap.shcg_28, R.mipmap.shcg_29,
             R.mipmap.shcg_30, R.mipmap.shcg_31};
+    int[] jackpot = new int[]{R.mipmap.lb_jackpot_1, R.mipmap.lb_jackpot_2, R.mipmap.lb_jackpot_3, R.mipmap.lb_jackpot_4};
+    int[] bigWin = new int[]{R.mipmap.lb_bigwin_1, R.mipmap.lb_bigwin_2, R.mipmap.lb_bigwin_3, R.mipmap.lb_bigwin_4};
 
     /**
      * Unlike the other djgl_* arrays, this one starts at frame 2 and has only five frames.
@@ -215,6 +217,12 @@ public class GiftAnmManager {
                 break;
             case "shcg":
                 res = shcg;
+                break;
+            case "jackpot":
+                res = jackpot;
+                break;
+            case "bigWin":
+                res = bigWin;
                 break;
 
         }
