@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * its time when the server's clock runs, or at next(), as the tests move it; both take one path.
  * The games' rules name no odds: a winning side pays its stake back plus as much again (1:1).
  * The wheel (WheelRound) and the miners (MineRound) run their own games in the same states; the
- * slot machine (SlotMachine) its red packets.
+ * slot machine (SlotMachine) its red packets; the claw machine (ClawMachine) has no rounds.
  */
 public class Round {
 
@@ -58,8 +58,8 @@ public class Round {
 
     /** The rounds of the room's game, or null when the stand-in runs no rounds for it. */
     static Round open(StandInServer server, StandInServer.GameRoom room) {
-        if (room.gameType == 4) {
-            return new SlotMachine(server, room);
+        if (room.gameType == 3 || room.gameType == 4) {
+            return room.gameType == 3 ? new ClawMachine(server, room) : new SlotMachine(server, room);
         }
         CardGame game = CardGame.of(room.gameType);
         return game != null ? new Round(server, room, game, 3) : room.gameType == 7 ? new WheelRound(server, room)

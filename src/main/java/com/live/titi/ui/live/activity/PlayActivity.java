@@ -110,6 +110,7 @@ import com.live.titi.ui.live.fragment.LabaFragment;
 import com.live.titi.ui.live.fragment.MessageListFragment;
 import com.live.titi.ui.live.fragment.PrivateMsgDialogFragment;
 import com.live.titi.ui.live.fragment.RankDialogFragment;
+import com.live.titi.ui.live.fragment.ZWWFragment;
 import com.live.titi.ui.live.fragment.ZwwDesDialog;
 import com.live.titi.ui.live.fragment.ZyszDesDialog;
 import com.live.titi.ui.main.bean.DZJCRoomInfoBean;
@@ -118,6 +119,7 @@ import com.live.titi.ui.main.bean.DigMineRoomInfoBean;
 import com.live.titi.ui.main.bean.LabaRoomInfoBean;
 import com.live.titi.ui.main.bean.RoomInfoBean;
 import com.live.titi.ui.main.bean.ZYSZRoomInfoBean;
+import com.live.titi.ui.main.bean.ZwwRoomInfoBean;
 import com.live.titi.ui.mine.activity.BindPhoneActivity;
 import com.live.titi.utils.FollowUtils;
 import com.live.titi.utils.GlideUtil;
@@ -1854,6 +1856,10 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                         break;
                     case 2:
                         gameFragmernt = GameZYSZFragmernt.getInstanse(JsonUtil.parseObject(gameRoomInfo.getRoomInfo(), ZYSZRoomInfoBean.class), false, gameRoomInfo.getRoomID(), id, Long.parseLong(roomResp.getBody().getMoney()));
+                        transaction.add(R.id.fl_game, gameFragmernt);
+                        break;
+                    case 3:
+                        gameFragmernt = ZWWFragment.getInstanse(JsonUtil.parseObject(gameRoomInfo.getRoomInfo(), ZwwRoomInfoBean.class), false, gameRoomInfo.getRoomID(), Long.parseLong(roomResp.getBody().getMoney()));
                         transaction.add(R.id.fl_game, gameFragmernt);
                         break;
                     case 4:
