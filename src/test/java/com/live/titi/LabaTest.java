@@ -52,7 +52,7 @@ public class LabaTest extends WithStandIn {
     /**
      * Icon 0 three times from the left of line 0 (the bottom row), 3 lines at 5: 15 is taken and
      * the line pays 5 * 5; the reels stop on the stand-in's icons, then the win, the balance and
-     * the line's lit cells show.
+     * the line's lit cells show, then the line itself.
      */
     @Test
     public void spin() throws Exception {
@@ -74,6 +74,9 @@ public class LabaTest extends WithStandIn {
         for (int id : lit) {
             assertEquals(icon("drawable", 0), image(playRoom.findViewById(id)));
         }
+        idle(1500);
+        View result = playRoom.getSupportFragmentManager().findFragmentById(R.id.fl_game).getChildFragmentManager().findFragmentByTag("laba").getView();
+        assertEquals(R.mipmap.lb_line0, image(result.findViewById(R.id.iv_line)));
     }
 
     /**
