@@ -215,7 +215,7 @@ public abstract class WithStandIn {
         signIn("10002");
         PlayActivity room = playRoom = enterRoom("10001");
         click(room, R.id.iv_more);
-        waitUntil(() -> room.findViewById(R.id.btn_history) != null);
+        waitUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.fl_game) != null);
         return room;
     }
 
