@@ -84,6 +84,11 @@ public class CardGame {
         }
         int[] seven = Arrays.copyOf(hand, 7);
         System.arraycopy(publicCards, 0, seven, 2, 5);
+        return best(seven);
+    }
+
+    /** The best worth of five of seven cards (Texas rules). */
+    static long best(int[] seven) {
         long best = 0;
         for (int out1 = 0; out1 < 7; out1++) {
             for (int out2 = out1 + 1; out2 < 7; out2++) {

@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit;
  * ready cards, 2 the sides' totals, 4 the result, 5 each player's settlement). A state ends after
  * its time when the server's clock runs, or at next(), as the tests move it; both take one path.
  * The games' rules name no odds: a winning side pays its stake back plus as much again (1:1).
- * The wheel (WheelRound) and the miners (MineRound) run their own games in the same states.
+ * The wheel (WheelRound), the miners (MineRound), JZTX (JztxRound) and the poker table (PokerRound)
+ * run their own games in the same states.
  */
 public class Round {
 
@@ -59,7 +60,8 @@ public class Round {
     static Round open(StandInServer server, StandInServer.GameRoom room) {
         CardGame game = CardGame.of(room.gameType);
         return game != null ? new Round(server, room, game, 3) : room.gameType == 7 ? new WheelRound(server, room)
-                : room.gameType == 11 || room.gameType == 12 ? new MineRound(server, room) : null;
+                : room.gameType == 11 || room.gameType == 12 ? new MineRound(server, room)
+                : room.gameType == 6 ? new JztxRound(server, room) : room.gameType == 100 ? new PokerRound(server, room) : null;
     }
 
     /** Ends the state now and goes into the next one. */
@@ -107,7 +109,7 @@ public class Round {
     }
 
     /** Sets the state and its end, and lets the clock end it in time. */
-    private void enter(int state) {
+    void enter(int state) {
         this.state = state;
         until = System.currentTimeMillis() + last(state);
         int step = ++steps;
@@ -127,7 +129,7 @@ public class Round {
         return Math.max(0, until - System.currentTimeMillis());
     }
 
-    /** A player's move in the round (opCode 4): here a stake of bill on the side select. */
+    /** A player's move in the round (opCode 4), answered to the player (null: the round answered): here a stake of bill on the side select. */
     JSONObject move(JSONObject user, JSONObject body) {
         return bet(user, body.getIntValue("select"), body.getLongValue("bill"));
     }

@@ -218,8 +218,9 @@ class SocketConnection extends WebSocketListener {
                 }
                 break;
             case 4:
-                if (inGame != null && inGame.round != null) {
-                    sendGame(1003, inGame.round.move(user, body));
+                JSONObject reply = inGame != null && inGame.round != null ? inGame.round.move(user, body) : null;
+                if (reply != null) {
+                    sendGame(1003, reply);
                 }
                 break;
             case 5:
