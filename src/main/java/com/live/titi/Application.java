@@ -16,12 +16,18 @@ import com.live.titi.bean.msg.DigMineBigWinMsg;
 import com.live.titi.bean.msg.DigMineDigResp;
 import com.live.titi.bean.msg.DigMineInfoMsg;
 import com.live.titi.bean.msg.DzpBillMsg;
+import com.live.titi.bean.msg.DzpkAnctionCanMsg;
+import com.live.titi.bean.msg.DzpkGameEndMsg;
+import com.live.titi.bean.msg.DzpkGameStartMsg;
+import com.live.titi.bean.msg.DzpkSwitchTurnMsg;
 import com.live.titi.bean.msg.Game1BillMsg;
 import com.live.titi.bean.msg.Game1ReadyDateMsg;
 import com.live.titi.bean.msg.Game1ResultMsg;
 import com.live.titi.bean.msg.Game1SelfBillResut;
 import com.live.titi.bean.msg.GameChangedMsg;
 import com.live.titi.bean.msg.GameSwitchStateMsg;
+import com.live.titi.bean.msg.JztxResultMsg;
+import com.live.titi.bean.msg.JztxStartMsg;
 import com.live.titi.bean.msg.MsgChat;
 import com.live.titi.bean.msg.MsgGift;
 import com.live.titi.bean.msg.MsgGuard;
@@ -43,6 +49,9 @@ import com.live.titi.bean.resp.CloseGameResp;
 import com.live.titi.bean.resp.CreateGameRoomResp;
 import com.live.titi.bean.resp.CreateRoomResp;
 import com.live.titi.bean.resp.DzpBillResp;
+import com.live.titi.bean.resp.DzpkActionResp;
+import com.live.titi.bean.resp.DzpkSitDownResp;
+import com.live.titi.bean.resp.DzpkStandUpResp;
 import com.live.titi.bean.resp.Game1RecordResp;
 import com.live.titi.bean.resp.GameAuthResp;
 import com.live.titi.bean.resp.GameBillResp;
@@ -51,6 +60,8 @@ import com.live.titi.bean.resp.GiftResp;
 import com.live.titi.bean.resp.GuardResp;
 import com.live.titi.bean.resp.JoinGameRoomResp;
 import com.live.titi.bean.resp.JoinRoomResp;
+import com.live.titi.bean.resp.JztxBillResp;
+import com.live.titi.bean.resp.JztxRecordResp;
 import com.live.titi.bean.resp.OnlineRewardResp;
 import com.live.titi.bean.resp.QueryBlockResp;
 import com.live.titi.bean.resp.TokenResp;
@@ -149,6 +160,9 @@ public class Application extends android.app.Application {
 
     private static final int ROOM_SOCKET = 0x11;
     private static final int GAME_SOCKET = 0x22;
+    /** The game types OpcodeUtils has no name for: JZTX and poker (DZPK). */
+    private static final int GAMETYPE_JZTX = 6;
+    private static final int GAMETYPE_DZPK = 100;
 
     private OkHttpClient client;
     private WebSocket roomSocket;
@@ -487,7 +501,8 @@ public class Application extends android.app.Application {
                 break;
             case OpcodeUtils.RESP_Record:
                 post(TvEventCode.Resp_Game1Record, json, gameType == OpcodeUtils.GAMETYPE_CRYSTALMINER
-                        || gameType == OpcodeUtils.GAMETYPE_GOLDMINER ? GameDigMineRecordResp.class : Game1RecordResp.class);
+                        || gameType == OpcodeUtils.GAMETYPE_GOLDMINER ? GameDigMineRecordResp.class
+                        : gameType == GAMETYPE_JZTX ? JztxRecordResp.class : Game1RecordResp.class);
                 break;
             case OpcodeUtils.RESP_GAME_CMD:
                 onGameCmd(gameType, json);
@@ -514,10 +529,56 @@ public class Application extends android.app.Application {
             case OpcodeUtils.GAMETYPE_GOLDMINER:
                 post(TvEventCode.Resp_GoldMinerGameDig, json, DigMineDigResp.class);
                 break;
+            case GAMETYPE_JZTX:
+                post(TvEventCode.Resp_JztxGameBill, json, JztxBillResp.class);
+                break;
+            case GAMETYPE_DZPK:
+                onDzpk(json.getJSONObject("body").getIntValue("cmdCode"), json);
+                break;
         }
     }
 
+    /**
+     * Poker's replies and pushes (all on 1003) by their cmdCode: 10 sat down, 11 stood up, 13 a
+     * hand starts, 14 a player's turn, 15 the next betting round, 16 the hand's end; the others
+     * (1 fold, 2 raise, 3 call, 4 check, 5 all-in) are a player's action.
+     */
+    private void onDzpk(int cmdCode, JSONObject json) {
+        switch (cmdCode) {
+            case 10:
+                post(TvEventCode.Resp_GameCMD_DZPK_sitdown, json, DzpkSitDownResp.class);
+                break;
+            case 11:
+                post(TvEventCode.Resp_DzpkStandUp, json, DzpkStandUpResp.class);
+                break;
+            case 13:
+                post(TvEventCode.Msg_DzpkGameStart, json, DzpkGameStartMsg.class);
+                break;
+            case 14:
+                post(TvEventCode.Msg_DzpkAction, json, DzpkAnctionCanMsg.class);
+                break;
+            case 15:
+                post(TvEventCode.Msg_DzpkSwitchTurn, json, DzpkSwitchTurnMsg.class);
+                break;
+            case 16:
+                post(TvEventCode.Msg_DzpkGameEnd, json, DzpkGameEndMsg.class);
+                break;
+            default:
+                post(TvEventCode.Msg_DzpkActionResult, json, DzpkActionResp.class);
+                break;
+        }
+    }
+
+    /** A round's sync by its syncType; JZTX's are its start (3, as the others' switch) and result (4). */
     private void onGameSync(int gameType, int syncType, JSONObject json) {
+        if (gameType == GAMETYPE_JZTX) {
+            if (syncType == OpcodeUtils.CMD_switch) {
+                post(TvEventCode.Msg_JztxGameStart, json, JztxStartMsg.class);
+            } else if (syncType == OpcodeUtils.CMD_result) {
+                post(TvEventCode.Msg_JztxGameResult, json, JztxResultMsg.class);
+            }
+            return;
+        }
         boolean miner = gameType == OpcodeUtils.GAMETYPE_CRYSTALMINER || gameType == OpcodeUtils.GAMETYPE_GOLDMINER;
         switch (syncType) {
             case OpcodeUtils.CMD_switch:

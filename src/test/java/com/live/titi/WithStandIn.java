@@ -186,7 +186,7 @@ public abstract class WithStandIn {
         debounce.setAccessible(true);
         debounce.set(null, true);
         click(room, R.id.iv_more);
-        waitUntil(() -> room.findViewById(R.id.btn_history) != null);
+        waitUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.fl_game) != null);
         return room;
     }
 

@@ -36,6 +36,11 @@ public class CardUtils {
         return mipmap("dzjc_type_" + level);
     }
 
+    /** A poker hand's name by its level, as getDZJCCardValueRes counts them (0 高牌 .. 9 皇家同花顺). */
+    public static String getDZPKCardValueName(int level) {
+        return new String[]{"高牌", "一对", "两对", "三条", "顺子", "同花", "葫芦", "四条", "同花顺", "皇家同花顺"}[level];
+    }
+
     private static int mipmap(String name) {
         Context context = Application.getContext();
         return context.getResources().getIdentifier(name, "mipmap", context.getPackageName());

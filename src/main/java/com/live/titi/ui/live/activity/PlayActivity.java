@@ -93,6 +93,7 @@ import com.live.titi.ui.live.danmu.Danmu;
 import com.live.titi.ui.live.danmu.DanmuControl;
 import com.live.titi.ui.live.fragment.CrystalMinerDesDialog;
 import com.live.titi.ui.live.fragment.DZJCDesDialog;
+import com.live.titi.ui.live.fragment.DZPKFragment;
 import com.live.titi.ui.live.fragment.DailyTaskDialog;
 import com.live.titi.ui.live.fragment.DzpDesDialog;
 import com.live.titi.ui.live.fragment.GameCrystalMinerFragment;
@@ -105,6 +106,7 @@ import com.live.titi.ui.live.fragment.GiftParentFragmernt;
 import com.live.titi.ui.live.fragment.GiftShowFragment;
 import com.live.titi.ui.live.fragment.GoldMinerDesDialog;
 import com.live.titi.ui.live.fragment.HdczDesDialog;
+import com.live.titi.ui.live.fragment.JZTXFragment;
 import com.live.titi.ui.live.fragment.LabaDesDialog;
 import com.live.titi.ui.live.fragment.MessageListFragment;
 import com.live.titi.ui.live.fragment.PrivateMsgDialogFragment;
@@ -112,6 +114,7 @@ import com.live.titi.ui.live.fragment.RankDialogFragment;
 import com.live.titi.ui.live.fragment.ZwwDesDialog;
 import com.live.titi.ui.live.fragment.ZyszDesDialog;
 import com.live.titi.ui.main.bean.DZJCRoomInfoBean;
+import com.live.titi.ui.main.bean.DZPKRoomInfoBean;
 import com.live.titi.ui.main.bean.DZPRoomInfoBean;
 import com.live.titi.ui.main.bean.DigMineRoomInfoBean;
 import com.live.titi.ui.main.bean.RoomInfoBean;
@@ -1889,6 +1892,16 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                         // A game type not listed here adds no fragment, and only the hide is
                         // committed.
                         return;
+                    case 6:
+                        gameFragmernt = new JZTXFragment();
+                        transaction.add(R.id.fl_game, gameFragmernt);
+                        break;
+                    case 100:
+                        DZPKRoomInfoBean dzpkRoomInfoBean = JsonUtil.parseObject(gameRoomInfo.getRoomInfo(), DZPKRoomInfoBean.class);
+                        if (dzpkRoomInfoBean == null) return;
+                        gameFragmernt = DZPKFragment.getInstanse(dzpkRoomInfoBean, gameRoomInfo.getRoomID(), false, Long.parseLong(roomResp.getBody().getMoney()));
+                        transaction.add(R.id.fl_game, gameFragmernt);
+                        break;
                 }
 
                 break;

@@ -2,17 +2,21 @@ package com.live.titi.ui.live.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.live.titi.Application;
 import com.live.titi.R;
+import com.live.titi.bean.req.JztxBillReq;
 import com.live.titi.ui.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
 /**
- * Adapter whose item count is fixed at fifteen by initData; binding leaves every row untouched.
+ * Adapter whose item count is fixed at fifteen by initData: the bet slots of JZTX's grid.
  */
 public class JztxYzAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -91,10 +95,22 @@ public class JztxYzAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_jztx_yz, parent, false));
     }
 
+    /**
+     * A slot shows its multiple, the player's stake on it and, once locked, its mask; a tap on an
+     * open slot bets one unit (bull) on it.
+     */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-
-
+        holder.setText(R.id.tv_pay, "×" + pay.get(position));
+        holder.setText(R.id.tv_bill, billList == null ? "0" : billList.get(position) + "");
+        holder.getView(R.id.iv_misk).setVisibility(miskList.get(position) ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(v -> {
+            if (!miskList.get(position)) {
+                ArrayList<JztxBillReq.BodyBean.BetBean> bets = new ArrayList<>();
+                bets.add(new JztxBillReq.BodyBean.BetBean(position, bull));
+                Application.getApplication().sendGameMsg(JSON.toJSONString(new JztxBillReq(new JztxBillReq.BodyBean(bets))));
+            }
+        });
     }
 
     @Override

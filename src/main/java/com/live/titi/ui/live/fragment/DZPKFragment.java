@@ -542,6 +542,19 @@ public class DZPKFragment extends AppFragment {
                    playerView.ivAction.setVisibility(View.INVISIBLE);
                }
            }
+        } else if (e.getEventCode() == TvEventCode.Msg_DzpkAction) {//轮到玩家操作
+            anctionCanMsg = (DzpkAnctionCanMsg) e.getParamAtIndex(0);
+            for (int seatIndex = 0; seatIndex < 9; seatIndex++) {
+                if (anctionCanMsg.getBody().getPlayerID().equals(roomInfoBean.getSeatsInfo().get(seatIndex).getPlayerID())) {
+                    ViewHodler playerView = playerViews.get((seatIndex + offset) < 0 ? seatIndex + offset + 9 : (seatIndex + offset) % 9);
+                    playerView.avatarView.setProgress(0);
+                    isCancle = false;
+                    showAcitonProgress(playerView);
+                }
+            }
+            if (anctionCanMsg.getBody().getPlayerID().equals(Application.getApplication().getID())) {
+                flAction.setVisibility(View.VISIBLE);
+            }
         } else if (e.getEventCode() == TvEventCode.Msg_DzpkActionResult) {//操作结果推送
             DzpkActionResp paramAtIndex = (DzpkActionResp)e.getParamAtIndex(0);
             int seatIndex = paramAtIndex.getBody().getSeatIndex();
@@ -697,8 +710,7 @@ public class DZPKFragment extends AppFragment {
             case "jz":
                 llJzDialog.setVisibility(View.VISIBLE);
                 flAction.setVisibility(View.GONE);
-                // Requires anctionCanMsg to be set. Nothing in this file assigns it, so it is null
-                // unless set elsewhere.
+                // anctionCanMsg is the turn's message (Msg_DzpkAction) that showed the actions.
                 tvJzMoney.setText(anctionCanMsg.getBody().getRaiseCount() + anctionCanMsg.getBody().getCallCount() + "");
                 // The slider max is the number of raise steps that fit in the chips left after
                 // calling. Example: 2000 chips, call 100, raise 50, step 50 leaves 1850, which
