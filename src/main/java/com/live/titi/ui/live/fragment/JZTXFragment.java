@@ -327,9 +327,9 @@ public class JZTXFragment extends AppFragment {
             item1 = 0;
             item2 = 0;
             // Bonuses 1-10 map in pairs onto items 0-4, so both reels get the same item, and the
-            // parity of the bonus decides the winning side. Case 0 can never match inside this if,
-            // so a non-positive bonus keeps items 0 and 0, which still count as a match.
-            if (jztxResultMsg.getBody().getBonus() > 0) {
+            // parity of the bonus decides the winning side. A round without a bonus (0) draws its
+            // own two items, which may match; a negative bonus keeps items 0 and 0, a match.
+            if (jztxResultMsg.getBody().getBonus() >= 0) {
                 switch (jztxResultMsg.getBody().getBonus()) {
                     case 1:
                     case 2:
