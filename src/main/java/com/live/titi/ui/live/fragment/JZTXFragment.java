@@ -327,8 +327,8 @@ public class JZTXFragment extends AppFragment {
             item1 = 0;
             item2 = 0;
             // Bonuses 1-10 map in pairs onto items 0-4, so both reels get the same item, and the
-            // parity of the bonus decides the winning side. A round without a bonus (0) draws its
-            // own two items, which may match; a negative bonus keeps items 0 and 0, a match.
+            // parity of the bonus decides the winning side. A round without a bonus (0) draws two
+            // different items of its own; a negative bonus keeps items 0 and 0, a match.
             if (jztxResultMsg.getBody().getBonus() >= 0) {
                 switch (jztxResultMsg.getBody().getBonus()) {
                     case 1:
@@ -357,9 +357,10 @@ public class JZTXFragment extends AppFragment {
                         item2 = 4;
                         break;
                     case 0:
-                        // item1 is in 0..5 and item2 is item1 plus 0..3, wrapped mod 6.
+                        // item1 is in 0..5 and item2 is item1 plus 1..3, wrapped mod 6: the reels
+                        // differ, as a round without a bonus shows its draw and win.
                         item1 = (int) (Math.random() * 6);
-                        item2 = (item1 + (int) (Math.random() * 4)) % 6;
+                        item2 = (item1 + 1 + (int) (Math.random() * 3)) % 6;
                         break;
 
                 }
