@@ -158,8 +158,12 @@ public class RechargeTest extends WithStandIn {
     @Test
     public void rechargeRecordPages() throws Exception {
         signIn("10003");
+        listen(TvEventCode.Http_GetRechargeRecord);
         RecyclerView empty = open(RechargeRecordActivity.class, null).findViewById(R.id.recyclerView);
         waitUntil(() -> empty.getChildCount() == 1 && "这里什么都没有哦".equals(text(empty.getChildAt(0), R.id.tv_hint)));
+        // every open record screen takes every answer: the empty ones (create, resume) are in first
+        await(TvEventCode.Http_GetRechargeRecord);
+        await(TvEventCode.Http_GetRechargeRecord);
         signIn("10002");
         JSONObject option = new JSONObject().fluentPut("exp", 60).fluentPut("amount", 60);
         for (int i = 0; i < 25; i++) {
