@@ -702,12 +702,13 @@ public class Application extends android.app.Application {
     }
 
     /**
-     * Keeps the token and user id of a login.
+     * Keeps the token, user id and role of a login.
      */
     public void saveLoginUserInfo(LoginUserInfo info) {
         Settings.APP_TOKEN.putValue(this, info.getToken());
         Settings.APP_TOKEN_OUTTIME.putValue(this, Long.valueOf(info.getTimestamp()));
         Settings.ID.putValue(this, info.getId());
+        Settings.ROLE.putValue(this, info.getRole());
     }
 
     public void saveLocalUserInfo(LocalUserInfo info) {

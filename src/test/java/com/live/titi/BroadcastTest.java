@@ -34,14 +34,17 @@ import com.live.titi.bean.req.GiftReq;
 import com.live.titi.bean.req.JoinRoomReq;
 import com.live.titi.bean.resp.CreateGameBodyBean;
 import com.live.titi.bean.resp.CreateRoomResp;
-import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.live.activity.LiveActivity1;
 import com.live.titi.ui.live.activity.LiveEndActivity;
 import com.live.titi.ui.live.fragment.GameDZPFragment;
 import com.live.titi.ui.live.fragment.GameZYSZFragmernt;
+import com.live.titi.ui.login.activity.LoginActivity;
+import com.live.titi.ui.login.activity.PhoneLoginActivity;
 import com.live.titi.ui.main.activity.MainActivity;
+import com.live.titi.ui.main.fragment.CreateGameDesDialog;
 import com.live.titi.ui.mine.activity.RealNameAuthRGActivity;
+import com.live.titi.ui.mine.activity.SettingActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -71,19 +74,21 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class BroadcastTest extends WithStandIn {
 
-    /** The main screen of the signed-in user, with what the server holds of the user read. */
+    /**
+     * Signs the user in by phone as the app does, and opens the main screen it starts, once that
+     * screen has read what the server holds of the user.
+     */
     private MainActivity main(String userId) throws InterruptedException {
-        signIn(userId);
+        click(open(LoginActivity.class, null), R.id.tv_phoneLogin);
+        PhoneLoginActivity login = next(PhoneLoginActivity.class);
+        type(login, R.id.et_phone, server.users.get(userId).getString("phone"));
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
         listen(TvEventCode.Http_getLocalUserDetail);
-        AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_getLocalUserDetail);
+        MainActivity main = next(MainActivity.class);
         await(TvEventCode.Http_getLocalUserDetail);
-        return open(MainActivity.class, null);
-    }
-
-    /** An anchor's main screen: the role the app keeps once the user became one. */
-    private MainActivity anchor(String userId) throws InterruptedException {
-        Settings.ROLE.putValue(app, 2);
-        return main(userId);
+        return main;
     }
 
     /** Taps the main screen's '+': its popup. */
@@ -213,9 +218,22 @@ public class BroadcastTest extends WithStandIn {
         tap(popup.findViewById(R.id.btn_close));
     }
 
+    /** The role and real-name state are the signed-in user's own, not the last user's on the phone. */
+    @Test
+    public void anAnchorSignsInThenAViewer() throws Exception {
+        MainActivity main = main("10001");
+        Dialog popup = plus(main);
+        assertTrue(entry(popup, R.id.iv_game1) instanceof CreateGameDesDialog);
+        SettingActivity settings = open(SettingActivity.class, null);
+        click(settings, R.id.tv_exit);
+        next(LoginActivity.class);
+
+        assertEquals("需要通过实名认真才能直播哦,前往实名认证？", message(entry(plus(main("10002")), R.id.iv_live)));
+    }
+
     @Test
     public void startLiveBroadcastPushingFromThePhoneCamera() throws Exception {
-        MainActivity main = anchor("10001");
+        MainActivity main = main("10001");
         Dialog create = entry(plus(main), R.id.iv_live);
         tap(create.findViewById(R.id.btn_create));
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -236,7 +254,7 @@ public class BroadcastTest extends WithStandIn {
 
     @Test
     public void startLiveBroadcastForObsPush() throws Exception {
-        LiveActivity1 live = goLive(anchor("10001"), R.id.iv_live);
+        LiveActivity1 live = goLive(main("10001"), R.id.iv_live);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertEquals("复制直播地址成功。", ShadowToast.getTextOfLatestToast());
         String pushUrl = clipboard();
@@ -255,7 +273,7 @@ public class BroadcastTest extends WithStandIn {
         Settings.ENABLE_GAME.putValue(app, true);
         Settings.SERVER_VERSION.putValue(app, 5);
         grantCameraAndMicrophone();
-        MainActivity main = anchor("10001");
+        MainActivity main = main("10001");
         server.games().remove((Object) 2);
         Dialog popup = plus(main);
         Dialog refused = entry(popup, R.id.iv_game2);
@@ -275,7 +293,7 @@ public class BroadcastTest extends WithStandIn {
 
     @Test
     public void beautyAndCameraControls() throws Exception {
-        LiveActivity1 live = goLive(anchor("10001"), R.id.iv_live);
+        LiveActivity1 live = goLive(main("10001"), R.id.iv_live);
         CameraLivingView camera = pushFromCamera(live);
         click(live, R.id.iv_gn);
         View controls = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -308,7 +326,7 @@ public class BroadcastTest extends WithStandIn {
     public void switchGameThenTooSoon() throws Exception {
         Settings.ENABLE_GAME.putValue(app, true);
         Settings.SERVER_VERSION.putValue(app, 5);
-        LiveActivity1 live = goLive(anchor("10001"), R.id.iv_game2);
+        LiveActivity1 live = goLive(main("10001"), R.id.iv_game2);
         ShadowDialog.getLatestDialog().dismiss();
         click(live, R.id.iv_more);
         assertTrue(live.getSupportFragmentManager().findFragmentById(R.id.fl_game) instanceof GameZYSZFragmernt);
@@ -332,7 +350,7 @@ public class BroadcastTest extends WithStandIn {
     @Test
     public void peakRankOfTheGame() throws Exception {
         Settings.ENABLE_GAME.putValue(app, true);
-        Intent intent = create(anchor("10001"), R.id.iv_game2);
+        Intent intent = create(main("10001"), R.id.iv_game2);
         CreateGameBodyBean game = intent.getParcelableExtra("game");
         // what the rounds counted so far
         server.gameRooms.get(game.getRoomID()).wins.put("10002", 3000);
@@ -352,7 +370,7 @@ public class BroadcastTest extends WithStandIn {
 
     @Test
     public void chatAndBarrageAsTheAnchor() throws Exception {
-        LiveActivity1 live = goLive(anchor("10001"), R.id.iv_live);
+        LiveActivity1 live = goLive(main("10001"), R.id.iv_live);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         List<String> heard = new CopyOnWriteArrayList<>();
         WebSocket viewer = viewer("10002", "10001", heard);
@@ -376,7 +394,7 @@ public class BroadcastTest extends WithStandIn {
 
     @Test
     public void membersAndUserCardsAsTheAnchor() throws Exception {
-        Intent intent = create(anchor("10001"), R.id.iv_live);
+        Intent intent = create(main("10001"), R.id.iv_live);
         List<String> heard = new CopyOnWriteArrayList<>();
         WebSocket viewer = viewer("10002", "10001", heard);
         LiveActivity1 live = live(intent);
@@ -403,7 +421,7 @@ public class BroadcastTest extends WithStandIn {
     @Test
     public void endTheBroadcastAndSeeTheSummary() throws Exception {
         Settings.ENABLE_GAME.putValue(app, true);
-        LiveActivity1 live = goLive(anchor("10001"), R.id.iv_game2);
+        LiveActivity1 live = goLive(main("10001"), R.id.iv_game2);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         WebSocket viewer = viewer("10002", "10001", new CopyOnWriteArrayList<>());
         viewer.send(JSON.toJSONString(new GiftReq(new GiftReq.BodyBean("2", 1))));
@@ -433,7 +451,7 @@ public class BroadcastTest extends WithStandIn {
             }
             return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null;
         });
-        goLive(anchor("10001"), R.id.iv_live, R.id.cb_pyq, R.id.cb_wx);
+        goLive(main("10001"), R.id.iv_live, R.id.cb_pyq, R.id.cb_wx);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, sent.size());
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
@@ -443,7 +461,7 @@ public class BroadcastTest extends WithStandIn {
 
     @Test
     public void shareToWeiboAfterCreating() throws Exception {
-        LiveActivity1 live = goLive(anchor("10001"), R.id.iv_live, R.id.cb_wb);
+        LiveActivity1 live = goLive(main("10001"), R.id.iv_live, R.id.cb_wb);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // back from sharing: there is no Weibo client here, so the share failed
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(live, new Intent());

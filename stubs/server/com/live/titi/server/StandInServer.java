@@ -645,7 +645,7 @@ public class StandInServer extends Dispatcher {
     private JSONObject tokenReply(JSONObject user) {
         Object[] token = issueToken(user.getString("id"), TOKEN_LIFE);
         return new JSONObject().fluentPut("token", token[0]).fluentPut("timestamp", String.valueOf(token[1]))
-                .fluentPut("id", user.getString("id"));
+                .fluentPut("id", user.getString("id")).fluentPut("role", user.getIntValue("role"));
     }
 
     private MockResponse register(JSONObject body) {

@@ -1,13 +1,14 @@
 package com.live.titi.bean.resp;
 
 /**
- * Login reply: result code, session token, the token's expiry time stamp and the user's id.
+ * Login reply: result code, session token, the token's expiry time stamp, the user's id and role.
  */
 public class LoginUserInfo {
     private int result;
     private String token;
     private String timestamp;
     private String id;
+    private int role;
 
     public LoginUserInfo() {
     }
@@ -42,5 +43,13 @@ public class LoginUserInfo {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public void setRole(int role) {
+        this.role = role;
     }
 }

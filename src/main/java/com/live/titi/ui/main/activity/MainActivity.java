@@ -47,11 +47,13 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         findViewById(R.id.iv_create).setOnClickListener(this);
         selectTab(0);
         // Asked once and kept in the settings that the home, the game popups and the rooms read:
-        // the server's version and whether its games are on.
+        // the server's version and whether its games are on; and the user's own detail (kept by
+        // its runner), whose real-name state the '+' popup reads.
         addEventListener(TvEventCode.Http_checkVersion);
         addEventListener(TvEventCode.Http_EnableGame);
         pushEvent(TvEventCode.Http_checkVersion);
         pushEvent(TvEventCode.Http_EnableGame);
+        pushEvent(TvEventCode.Http_getLocalUserDetail, "");
     }
 
     @Override
