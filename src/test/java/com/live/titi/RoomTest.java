@@ -35,6 +35,7 @@ import com.live.titi.bean.req.TokenAuthReq;
 import com.live.titi.bean.req.TokenReq;
 import com.live.titi.bean.resp.CreateGameRoomResp;
 import com.live.titi.bean.resp.CreateRoomResp;
+import com.live.titi.bean.resp.OnlineRewardResp;
 import com.live.titi.bean.resp.TokenResp;
 import com.live.titi.ui.live.activity.LiveActivity1;
 import com.live.titi.ui.live.activity.LiveEndActivity;
@@ -336,6 +337,7 @@ public class RoomTest extends WithStandIn {
         click(room, R.id.iv_gift);
         waitUntil(() -> "1220".equals(text(room, R.id.igift_money).trim()) && countingDown(room));
         ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        server.onlineRewardAsked.computeIfPresent("10002", (id, asked) -> asked - TimeUnit.MINUTES.toMillis(3));
         assertEquals("可领取", text(room, R.id.iv_bird_status));
         click(room, R.id.tv_income_prof);
         AlertDialog ask = latestDialog(AlertDialog.class);
@@ -353,6 +355,12 @@ public class RoomTest extends WithStandIn {
         assertEquals("1230", server.users.get("10002").getString("money"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitUntil(() -> "1230".equals(text(room, R.id.igift_money).trim()));
+
+        // a tap while the bird counts down again is refused and pays nothing
+        listen(TvEventCode.Resp_OnlineReward);
+        click(room, R.id.tv_income_prof);
+        assertEquals(21, this.<OnlineRewardResp>await(TvEventCode.Resp_OnlineReward).getBody().getResult());
+        assertEquals("1230", server.users.get("10002").getString("money"));
     }
 
     @Test

@@ -44,6 +44,8 @@ public class StandInServer extends Dispatcher {
     static final long TOKEN_LIFE = TimeUnit.DAYS.toMillis(7);
     /** A game room switches its game at most once in this time: sooner is too frequent. */
     static final long SWITCH_GAP = TimeUnit.MINUTES.toMillis(1);
+    /** The room's countdown to the next online reward: a claim sooner after the last ask of the times is refused. */
+    static final long ONLINE_REWARD_WAIT = TimeUnit.MINUTES.toMillis(3);
     /** The paths that answer only a signed-in user (result 8 otherwise). */
     static final Set<String> SIGNED_IN = new HashSet<>(Arrays.asList("/gift_repository", "/self_wallet",
             "/online_reward_times", "/user_detail", "/follow", "/unfollow", "/complain", "/daily_task_list",
@@ -104,6 +106,8 @@ public class StandInServer extends Dispatcher {
      * online_reward (rewards claimed), and "task id" (the task's reward claimed).
      */
     public final Map<String, Integer> daily = new HashMap<>();
+    /** When each user last asked /online_reward_times (ms), by user id: the room's countdown starts then. */
+    public final Map<String, Long> onlineRewardAsked = new HashMap<>();
     private int luckyDraws;
     /** The lucky draws (DailyRewards), in order: user, award, reward, date (ms). */
     public final List<JSONObject> draws = new ArrayList<>();
@@ -341,6 +345,7 @@ public class StandInServer extends Dispatcher {
             case "/lottery_broadcast":
                 return DailyRewards.answer(this, url, user);
             case "/online_reward_times":
+                onlineRewardAsked.put(user.getString("id"), System.currentTimeMillis());
                 return reply(new JSONObject().fluentPut("times", seed.getIntValue("online_reward_times") - done(user, "online_reward")));
             case "/user_detail":
                 JSONObject shown = users.get(url.queryParameter("target"));
@@ -963,9 +968,10 @@ public class StandInServer extends Dispatcher {
         return new JSONObject().fluentPut("result", 0).fluentPut("money", user.getString("money"));
     }
 
-    /** One of the day's online rewards, while any is left. */
+    /** One of the day's online rewards, while any is left and once the countdown since the last ask ran. */
     JSONObject onlineReward(JSONObject user) {
-        if (done(user, "online_reward") >= seed.getIntValue("online_reward_times")) {
+        if (done(user, "online_reward") >= seed.getIntValue("online_reward_times")
+                || System.currentTimeMillis() - onlineRewardAsked.getOrDefault(user.getString("id"), 0L) < ONLINE_REWARD_WAIT) {
             return new JSONObject().fluentPut("result", 21).fluentPut("money", user.getString("money"));
         }
         note(user, "online_reward");
