@@ -18,10 +18,13 @@ import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.main.activity.MainActivity;
 import com.live.titi.ui.main.fragment.CharmRankListFragment;
+import com.live.titi.ui.main.fragment.ChatFragment;
 import com.live.titi.ui.main.fragment.HotLiveFragment;
 import com.live.titi.ui.main.fragment.MsgFragment;
 import com.live.titi.ui.main.fragment.PurchaseRankListFragment;
 import com.live.titi.ui.main.fragment.RankFragment;
+import com.live.titi.ui.mine.activity.ChatMsgActivity;
+import com.live.titi.ui.mine.fragment.PrivateMsgFragment;
 import com.live.titi.widget.dialog.UserInfoDialogSimple;
 
 import org.junit.Test;
@@ -169,23 +172,28 @@ public class MainTabsTest extends WithStandIn {
     }
 
     /**
-     * The messages tab: its two pages, chats and notices, with nothing yet; the bar's tabs show
-     * their page and keep the others hidden.
+     * The messages tab: its chat page lists the private messages pushed to the user and opens a
+     * chat on a tap, its notices page has nothing yet; the bar's tabs show their page and keep
+     * the others hidden.
      */
     @Test
     public void messagesTab() throws Exception {
         MainActivity main = main();
+        as("10001", "/send_private_msg", new JSONObject().fluentPut("target", "10002").fluentPut("content", "在吗"));
+        deliverPushes("10002");
         Fragment home = tabPage(main);
         bar(main, R.id.tv_msg);
         Fragment messages = tabPage(main);
         assertEquals(MsgFragment.class, messages.getClass());
         assertTrue(home.isHidden());
-        for (Fragment chat : messages.getChildFragmentManager().getFragments()) {
-            assertEquals("暂无消息", ((TextView) chat.getView()).getText().toString());
-        }
         assertEquals(2, messages.getChildFragmentManager().getFragments().size());
         assertEquals(1, tab(messages, "消息").getCurrentItem());
+        assertEquals("暂无消息", ((TextView) page(messages, ChatFragment.class, 0).getView()).getText().toString());
         assertEquals(0, tab(messages, "聊天").getCurrentItem());
+        RecyclerView chats = list(messages, PrivateMsgFragment.class, 0);
+        assertEquals("在吗", text(row(chats, 0), R.id.tv_content));
+        tap(row(chats, 0));
+        assertEquals("小鹿主播", text(next(ChatMsgActivity.class), R.id.toolbar_title));
 
         assertTrue(bar(main, R.id.tv_home).isSelected());
         assertFalse(home.isHidden());

@@ -17,13 +17,14 @@ import butterknife.ButterKnife;
 
 import com.live.titi.R;
 import com.live.titi.ui.main.adapter.HomePageAdapter;
+import com.live.titi.ui.mine.fragment.PrivateMsgFragment;
 import com.live.titi.widget.viewpager.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 
 /**
- * Hosts two tabs, titled by the strings in titles, each backed by its own ChatFragment instance,
- * paged through a ViewPager.
+ * Hosts two tabs, titled by the strings in titles: the private messages (PrivateMsgFragment) and a
+ * ChatFragment, paged through a ViewPager.
  */
 public class MsgFragment extends Fragment {
 
@@ -47,9 +48,9 @@ public class MsgFragment extends Fragment {
     private void initView(){
         titles = new String[]{"聊天","消息"};
         list = new ArrayList<>();
-        // Both tabs currently show a ChatFragment; titles and list must stay the same length
-        // because the adapter pairs them by index.
-        list.add(new ChatFragment());
+        // The chat tab lists the private messages, the message tab shows a ChatFragment; titles
+        // and list must stay the same length because the adapter pairs them by index.
+        list.add(new PrivateMsgFragment());
         list.add(new ChatFragment());
 
         // The child fragment manager is used so the pages' lifecycle follows this fragment rather
