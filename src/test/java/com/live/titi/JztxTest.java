@@ -3,6 +3,7 @@ package com.live.titi;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -74,8 +75,10 @@ public class JztxTest extends WithStandIn {
     }
 
     /**
-     * A stake of 1 on every slot, then the light's run: the grid goes, the icon drawn shows its
-     * multiple and the win is the animal's and the colour's pay; the stand-in paid it.
+     * A stake of 1 on every slot, then the light's run: the grid goes, the reels stop on two items
+     * (no bonus: different ones), each with its picture, the icon drawn shows its picture and
+     * multiple, the colour its picture, and the win is the animal's and the colour's pay; the
+     * stand-in paid it.
      */
     @Test
     public void theResult() throws Exception {
@@ -90,7 +93,13 @@ public class JztxTest extends WithStandIn {
         await(TvEventCode.Msg_JztxGameResult);
         assertEquals(View.GONE, room.findViewById(R.id.ll_yz).getVisibility());
         idle(15000);
-        int pays = PAYS[JztxRound.animal(((JztxRound) server.gameRooms.get(gameId).round).point)];
+        JztxRound round = (JztxRound) server.gameRooms.get(gameId).round;
+        int pays = PAYS[JztxRound.animal(round.point)];
+        String reel1 = name(image(stoppedOn(R.id.rv_yg1))), reel2 = name(image(stoppedOn(R.id.rv_yg2)));
+        assertTrue(reel1.matches("jztx_yg[1-6]") && reel2.matches("jztx_yg[1-6]") && !reel1.equals(reel2));
+        assertEquals("jztx_icon" + (JztxRound.animal(round.point) * 3 + round.color),
+                name(shadowOf(room.findViewById(R.id.iv_jc1).getBackground()).getCreatedFromResId()));
+        assertEquals("jztx_color" + round.color, name(image(room.findViewById(R.id.iv_jc2))));
         assertEquals(View.VISIBLE, room.findViewById(R.id.iv_jc1).getVisibility());
         assertEquals("× " + pays, text(room, R.id.iv_jc1));
         assertEquals(String.valueOf(pays + 3), text(room, R.id.tv_win_sum));
@@ -122,6 +131,16 @@ public class JztxTest extends WithStandIn {
     private void bet(int slot) throws InterruptedException {
         tap(slot(slot));
         await(TvEventCode.Resp_JztxGameBill);
+    }
+
+    /** The row the reel stopped on: its last. */
+    private View stoppedOn(int reel) {
+        RecyclerView items = playRoom.findViewById(reel);
+        return items.findViewHolderForAdapterPosition(items.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    private String name(int res) {
+        return app.getResources().getResourceEntryName(res);
     }
 
     private View slot(int slot) {

@@ -23,8 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ZwwTest extends WithStandIn {
 
     /**
-     * Hook 2 puts its prizes (2 to 5 plays of 100) on the belt; a start takes 100 and drops the
-     * claw, the prize under it is lifted and, held, paid: the win dialog says it, the balance has it.
+     * Hook 2 puts its prizes (2 to 5 plays of 100) on the belt and its claw's picture on the
+     * machine; a start takes 100 and drops the claw, the prize under it is lifted and, held, paid:
+     * the win dialog says it, the balance has it.
      */
     @Test
     public void grabAPrize() throws Exception {
@@ -33,6 +34,8 @@ public class ZwwTest extends WithStandIn {
         RecyclerView belt = playRoom.findViewById(R.id.rv_claw);
         idle(100);
         assertTrue(text(belt.getChildAt(0), R.id.tv_content).matches("[2-5]00"));
+        assertEquals(R.mipmap.zww_claw2, image(playRoom.findViewById(R.id.zz_left)));
+        assertEquals(R.mipmap.zww_claw2, image(playRoom.findViewById(R.id.zz_right)));
         long prize = grab();
         assertTrue(prize >= 200 && prize <= 500);
         assertEquals(String.valueOf(900 + prize), server.users.get("10002").getString("money"));

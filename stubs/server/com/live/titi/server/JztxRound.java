@@ -15,10 +15,11 @@ import java.util.Map;
  * icons[k * 3 + r] times the stake (36, 18, 12 or 6, the draw's odds), k 4 on the colour alone,
  * paying colors[r] (3) times. When bets open (state 2, 30 s as the panel counts) the round's start
  * is pushed: the cell the light stands at and the multiples (sync 3); on settling (state 3, 15 s)
- * the winning stakes are paid, the light's run to the cell drawn, the colour, the icon (the
- * animal times 3 plus the colour) and each member's win are pushed (sync 4) and the round is
- * recorded. The panel's rules name no bonus, so none is drawn (bonus 0). It waits 5 s between
- * rounds.
+ * the winning stakes are paid, the light's run to the cell drawn (steps), the colour (the panel's
+ * colour turns with each step and ends on (colorResult + 2 * steps) % 3, so colorResult is
+ * (colour + steps) % 3), the icon (the animal times 3 plus the colour) and each member's win are
+ * pushed (sync 4) and the round is recorded. The panel's rules name no bonus, so none is
+ * drawn (bonus 0). It waits 5 s between rounds.
  */
 public class JztxRound extends Round {
 
@@ -67,8 +68,9 @@ public class JztxRound extends Round {
         if (state == 3) {
             int cell = random.nextInt(CELLS);
             color = random.nextInt(3);
-            JSONObject result = sync(4).fluentPut("indexMoveSteps", 2 * CELLS + (cell - point + CELLS) % CELLS)
-                    .fluentPut("colorResult", color).fluentPut("iconResult", animal(cell) * 3 + color)
+            int steps = 2 * CELLS + (cell - point + CELLS) % CELLS;
+            JSONObject result = sync(4).fluentPut("indexMoveSteps", steps)
+                    .fluentPut("colorResult", (color + steps) % 3).fluentPut("iconResult", animal(cell) * 3 + color)
                     .fluentPut("bonus", 0).fluentPut("bonusIcon", new JSONArray());
             point = cell;
             Map<String, Long> wins = new HashMap<>();

@@ -3,6 +3,7 @@ package com.live.titi.ui.live.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,8 @@ import com.live.titi.ui.base.BaseViewHolder;
 import java.util.ArrayList;
 
 /**
- * Row count follows the list size; rows are inflated from item_yg and never bound.
+ * Row count follows the list size; rows are inflated from item_yg and show their item's picture
+ * (item 0..5: jztx_yg1..6).
  */
 public class YGAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -31,7 +33,7 @@ public class YGAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-
+        ((ImageView) holder.itemView).setImageResource(getItemRes(list.get(position)));
     }
 
     @Override
@@ -42,7 +44,7 @@ public class YGAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private int getItemRes(int position) {
 
-        return 0;
+        return context.getResources().getIdentifier("jztx_yg" + (position + 1), "mipmap", context.getPackageName());
     }
 
 

@@ -621,12 +621,12 @@ public class JZTXFragment extends AppFragment {
     }
 
     private int getJc1Res(int iconResult) {
-        int res = 0;
+        int res = getResources().getIdentifier("jztx_icon" + iconResult, "mipmap", getContext().getPackageName());
         return res;
     }
 
     private int getJc2Res(int colorResult) {
-        int res = 0;
+        int res = getResources().getIdentifier("jztx_color" + colorResult, "mipmap", getContext().getPackageName());
         return res;
     }
 

@@ -238,6 +238,9 @@ public class ZWWResultFragment extends AppFragment {
     }
 
     public void changeZWWImg(int type) {
+        int res = getResources().getIdentifier("zww_claw" + type, "mipmap", getContext().getPackageName());
+        zzLeft.setImageResource(res);
+        zzRight.setImageResource(res);
     }
 
     boolean win;
