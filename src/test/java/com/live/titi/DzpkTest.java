@@ -91,12 +91,7 @@ public class DzpkTest extends WithStandIn {
      */
     @Test
     public void callRaiseAllIn() throws Exception {
-        startHand(2000);
-        listen(TvEventCode.Msg_DzpkSwitchTurn);
-        act(R.id.ib_action_right);
-        table.act(other, PokerRound.CHECK, 0);
-        await(TvEventCode.Msg_DzpkSwitchTurn);
-        idle(100);
+        toTheFlop();
         for (int i = 0; i < 3; i++) {
             assertEquals(CardUtils.getCard(table.board.get(i)), image(((ViewGroup) room.findViewById(R.id.ll_public_cards)).getChildAt(i)));
         }
@@ -130,6 +125,25 @@ public class DzpkTest extends WithStandIn {
         assertEquals(won, table.seats[4].chips);
         assertEquals(3000, table.seats[4].chips + table.seats[6].chips);
         assertTrue(won >= 1000);
+    }
+
+    /**
+     * On the flop, the other checked: nothing to call, so the call button is the check (看牌); the
+     * stand-in takes it, with no chips more, and deals the turn.
+     */
+    @Test
+    public void checkWithNothingToCall() throws Exception {
+        toTheFlop();
+        table.act(other, PokerRound.CHECK, 0);
+        awaitTurn("10002");
+        assertEquals("看牌", room.findViewById(R.id.ib_action_right).getContentDescription());
+        assertEquals(PokerRound.CHECK, act(R.id.ib_action_right).getBody().getCmdCode());
+        await(TvEventCode.Msg_DzpkSwitchTurn);
+        idle(100);
+        assertEquals(2, table.stage);
+        assertEquals(1950, table.seats[4].chips);
+        assertEquals("1950", text(room, R.id.tv_money9));
+        assertEquals(CardUtils.getCard(table.board.get(3)), image(((ViewGroup) room.findViewById(R.id.ll_public_cards)).getChildAt(3)));
     }
 
     /** The other's turn runs out (the stand-in's clock): it folds, and the player takes the blinds. */
@@ -212,12 +226,24 @@ public class DzpkTest extends WithStandIn {
         idle(2000);
     }
 
-    /** Taps an action and waits for the player's action to be shown. */
-    private void act(int button) throws InterruptedException {
+    /** Starts a hand; the player calls and the other checks: the flop. */
+    private void toTheFlop() throws Exception {
+        startHand(2000);
+        listen(TvEventCode.Msg_DzpkSwitchTurn);
+        act(R.id.ib_action_right);
+        table.act(other, PokerRound.CHECK, 0);
+        await(TvEventCode.Msg_DzpkSwitchTurn);
+        idle(100);
+    }
+
+    /** Taps an action and waits for the player's action to be shown: the table's word of it. */
+    private DzpkActionResp act(int button) throws InterruptedException {
         click(room, button);
-        while (this.<DzpkActionResp>await(TvEventCode.Msg_DzpkActionResult).getBody().getSeatIndex() != 4) {
+        DzpkActionResp acted;
+        while ((acted = await(TvEventCode.Msg_DzpkActionResult)).getBody().getSeatIndex() != 4) {
         }
         idle(100);
+        return acted;
     }
 
     /** Waits for the player's turn, taking the turns before it. */
