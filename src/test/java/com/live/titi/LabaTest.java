@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,9 @@ import com.live.titi.ui.live.fragment.LabaDesDialog;
 import com.live.titi.ui.live.fragment.LbBullsDialog;
 import com.live.titi.widget.dialog.PayTableDialog;
 import com.live.titi.widget.dialog.SignRewardDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,8 +61,14 @@ public class LabaTest extends WithStandIn {
     @Test
     public void spin() throws Exception {
         play();
+        // The win is watched at each layout: one idle of the looper runs the app's frames (the
+        // prizes' 9 s count) through its 4 s on screen.
+        TextView win = playRoom.findViewById(R.id.rtv_win_money);
+        List<Integer> shown = new ArrayList<>();
+        win.getViewTreeObserver().addOnGlobalLayoutListener(() -> shown.add(win.getVisibility()));
         int[][] slots = {{0, 0, 0, 2, 3}, {4, 5, 6, 0, 1}, {2, 3, 4, 5, 6}};
         spin(slots);
+        assertTrue(shown.contains(View.VISIBLE));
         assertEquals("1010", server.users.get("10002").getString("money"));
         assertEquals("1010", text(playRoom, R.id.igift_money).trim());
         assertEquals("25", text(playRoom, R.id.rtv_win_money));
