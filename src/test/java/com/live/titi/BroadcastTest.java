@@ -255,6 +255,7 @@ public class BroadcastTest extends WithStandIn {
         Settings.ENABLE_GAME.putValue(app, true);
         Settings.SERVER_VERSION.putValue(app, 5);
         grantCameraAndMicrophone();
+        locate(121.4, 31.2);
         MainActivity main = anchor("10001");
         server.games().remove((Object) 2);
         Dialog popup = plus(main);
@@ -267,6 +268,8 @@ public class BroadcastTest extends WithStandIn {
         CreateGameBodyBean game = intent.getParcelableExtra("game");
         assertEquals(7, game.getGameType());
         assertEquals("7&" + game.getRoomID(), server.rooms.get("10001").extension);
+        assertEquals(121.4, server.rooms.get("10001").longitude, 0.001);
+        assertEquals(31.2, server.rooms.get("10001").latitude, 0.001);
         LiveActivity1 live = live(intent);
         ShadowDialog.getLatestDialog().dismiss();
         click(live, R.id.iv_more);

@@ -66,7 +66,10 @@ public class HomeTest extends WithStandIn {
 
     private MainActivity main() {
         signIn("10002");
-        return open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class, null);
+        // the location request, unanswered, is no screen
+        shadowOf(app).clearNextStartedActivities();
+        return main;
     }
 
     private static HomeFragment home(MainActivity main) {
@@ -248,6 +251,18 @@ public class HomeTest extends WithStandIn {
         }
     }
 
+    /** The device's place, kept as the main screen starts: the room beside it, in Shanghai, comes first. */
+    @Test
+    public void nearbyFromTheDevicesPlace() throws Exception {
+        locate(121.4, 31.2);
+        MainActivity main = main();
+        tab(main, "附近");
+        RecyclerView nearby = list(main, NearbyFragment.class);
+        waitUntil(() -> nearby.getAdapter().getItemCount() == 3);
+        assertEquals("星星", text(row(nearby, 0), R.id.tv_username));
+        assertEquals("7km", text(row(nearby, 0), R.id.tv_location));
+    }
+
     /**
      * Entering a room from each list (hot, the recommended row, followed, nearby): the landscape
      * room (game type -1) opens JKCPlayActivity1, then a plain room PlayActivity, each once joined
@@ -343,13 +358,14 @@ public class HomeTest extends WithStandIn {
 
     /**
      * The game lobby from the home's game button: a popup of the games, the two miners only from
-     * server version 5; a game opens its lobby, the rooms playing it.
+     * server version 5; a game opens its lobby, the rooms playing it, while the home keeps its hot rooms.
      */
     @Test
     public void gameLobby() throws Exception {
         server.openGame("10001", 1);
         MainActivity main = main();
-        waitUntil(() -> Settings.SERVER_VERSION.getValue(app) == 5);
+        RecyclerView hot = list(main, HotLiveFragment.class);
+        waitUntil(() -> Settings.SERVER_VERSION.getValue(app) == 5 && hot.getAdapter().getItemCount() == 3);
         Settings.SERVER_VERSION.putValue(app, 4);
         click(main, R.id.btn_yx);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -362,6 +378,7 @@ public class HomeTest extends WithStandIn {
         RecyclerView rooms = lobby.findViewById(R.id.recyclerView);
         waitUntil(() -> rooms.getAdapter().getItemCount() == 1 && row(rooms, 0).findViewById(R.id.tv_username) != null);
         assertEquals("小鹿主播", text(row(rooms, 0), R.id.tv_username));
+        assertEquals(3, hot.getAdapter().getItemCount());
 
         Settings.SERVER_VERSION.putValue(app, 5);
         click(main, R.id.btn_yx);

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -474,6 +477,15 @@ public abstract class WithStandIn {
     protected void signIn(String userId) {
         Settings.APP_TOKEN.putValue(app, (String) server.issueToken(userId, TimeUnit.DAYS.toMillis(1))[0]);
         Settings.ID.putValue(app, userId);
+    }
+
+    /** The device has a fix at the place, and the user lets the app have it (coarse). */
+    protected void locate(double longitude, double latitude) {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLongitude(longitude);
+        fix.setLatitude(latitude);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Opens the screen the app started last, as the host would. */

@@ -762,8 +762,8 @@ public class StandInServer extends Dispatcher {
         public String extension;
         /** Whether its anchor is streaming (took a stream token in it); else it is preparing. */
         public boolean stream;
-        final double longitude;
-        final double latitude;
+        public final double longitude;
+        public final double latitude;
         public final Set<SocketConnection> members = new LinkedHashSet<>();
         public final Set<String> muted = new HashSet<>();
         /** Guard expiry (ms) by user id: the server's guards of the owner. */

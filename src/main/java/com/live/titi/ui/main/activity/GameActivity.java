@@ -26,8 +26,9 @@ import java.util.ArrayList;
  */
 public class GameActivity extends AppActivity {
 
-    private final int REFRESH = 1;
-    private final int LOADMORE = 2;
+    // Other than the hot list's (1, 2): it takes every answer of this code by that mode, so it keeps its own rooms.
+    private final int REFRESH = 3;
+    private final int LOADMORE = 4;
 
     private String ext;
     private int skip = 0;

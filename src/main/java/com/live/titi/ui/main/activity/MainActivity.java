@@ -1,5 +1,8 @@
 package com.live.titi.ui.main.activity;
 
+import android.Manifest;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,6 +21,8 @@ import com.live.titi.ui.main.fragment.HomeFragment;
 import com.live.titi.ui.main.fragment.MineFragment;
 import com.live.titi.ui.main.fragment.MsgFragment;
 import com.live.titi.ui.main.fragment.RankParentFragment;
+
+import java.util.List;
 
 /**
  * The main screen: the home, rank, message and mine tabs on a bottom bar, with the '+' button
@@ -45,6 +50,8 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             findViewById(id).setOnClickListener(this);
         }
         findViewById(R.id.iv_create).setOnClickListener(this);
+        // Before the home's pages ask for the nearby rooms: granted already, the place is kept at once.
+        requestPermissions(this, "需要定位的权限,拒绝该权限将无法查看附近的直播,是否允许?", 6, Manifest.permission.ACCESS_COARSE_LOCATION);
         selectTab(0);
         // Asked once and kept in the settings that the home, the game popups and the rooms read:
         // the server's version and whether its games are on.
@@ -108,5 +115,21 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
      */
     public void showTopAndBottomBar() {
         llBottom.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The device's last known place, kept for the nearby rooms and the rooms the user creates;
+     * with no fix the settings stay as they are.
+     */
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode != 6) {
+            return;
+        }
+        Location location = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location != null) {
+            Settings.LONGITUDE.putValue(this, (float) location.getLongitude());
+            Settings.LATITUDE.putValue(this, (float) location.getLatitude());
+        }
     }
 }
