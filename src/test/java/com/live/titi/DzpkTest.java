@@ -128,8 +128,9 @@ public class DzpkTest extends WithStandIn {
     }
 
     /**
-     * On the flop, the other checked: nothing to call, so the call button is the check (看牌); the
-     * stand-in takes it, with no chips more, and deals the turn.
+     * On the flop, the other checked: nothing to call, so the call button is the check (看牌, its
+     * own picture); the stand-in takes it, with no chips more, and deals the turn. There the other
+     * raises: the button is the call again.
      */
     @Test
     public void checkWithNothingToCall() throws Exception {
@@ -137,6 +138,7 @@ public class DzpkTest extends WithStandIn {
         table.act(other, PokerRound.CHECK, 0);
         awaitTurn("10002");
         assertEquals("看牌", room.findViewById(R.id.ib_action_right).getContentDescription());
+        assertEquals(R.mipmap.dzpk_kp, image(room.findViewById(R.id.ib_action_right)));
         assertEquals(PokerRound.CHECK, act(R.id.ib_action_right).getBody().getCmdCode());
         await(TvEventCode.Msg_DzpkSwitchTurn);
         idle(100);
@@ -144,6 +146,11 @@ public class DzpkTest extends WithStandIn {
         assertEquals(1950, table.seats[4].chips);
         assertEquals("1950", text(room, R.id.tv_money9));
         assertEquals(CardUtils.getCard(table.board.get(3)), image(((ViewGroup) room.findViewById(R.id.ll_public_cards)).getChildAt(3)));
+
+        table.act(other, PokerRound.RAISE, 100);
+        awaitTurn("10002");
+        assertEquals("跟注", room.findViewById(R.id.ib_action_right).getContentDescription());
+        assertEquals(R.mipmap.dzpk_gz, image(room.findViewById(R.id.ib_action_right)));
     }
 
     /** The other's turn runs out (the stand-in's clock): it folds, and the player takes the blinds. */

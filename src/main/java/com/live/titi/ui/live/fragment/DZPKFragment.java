@@ -554,10 +554,11 @@ public class DZPKFragment extends AppFragment {
             }
             if (anctionCanMsg.getBody().getPlayerID().equals(Application.getApplication().getID())) {
                 // With nothing to call (the stake to match is what the player has in), the call
-                // button is the check.
+                // button is the check, with its own picture.
                 boolean check = anctionCanMsg.getBody().getCallCount() <= myCallMoney;
                 ibActionRight.setTag(check ? "kp" : "gz");
                 ibActionRight.setContentDescription(check ? "看牌" : "跟注");
+                ibActionRight.setImageResource(check ? R.mipmap.dzpk_kp : R.mipmap.dzpk_gz);
                 flAction.setVisibility(View.VISIBLE);
             }
         } else if (e.getEventCode() == TvEventCode.Msg_DzpkActionResult) {//操作结果推送
