@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -356,11 +358,38 @@ public class RoomTest extends WithStandIn {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitUntil(() -> "1230".equals(text(room, R.id.igift_money).trim()));
 
-        // a tap while the bird counts down again is refused and pays nothing
-        listen(TvEventCode.Resp_OnlineReward);
+        // a tap 30 s into the bird's countdown is refused and pays nothing; the times asked again,
+        // the bird counts down once, from 03:00, and only then may the reward be claimed
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        listen(TvEventCode.Resp_OnlineReward, TvEventCode.Http_GetOnlineReward);
         click(room, R.id.tv_income_prof);
         assertEquals(21, this.<OnlineRewardResp>await(TvEventCode.Resp_OnlineReward).getBody().getResult());
         assertEquals("1230", server.users.get("10002").getString("money"));
+        await(TvEventCode.Http_GetOnlineReward);
+        assertEquals("03:00", text(room, R.id.iv_bird_status));
+        List<String> shown = new ArrayList<>();
+        List<String> falling = new ArrayList<>();
+        ((TextView) room.findViewById(R.id.iv_bird_status)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        for (int left = 179; left > 0; left--) {
+            falling.add(String.format("%02d:%02d", left / 60, left % 60));
+        }
+        ShadowLooper.idleMainLooper(179, TimeUnit.SECONDS);
+        assertEquals(falling, shown);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("可领取", text(room, R.id.iv_bird_status));
     }
 
     @Test

@@ -1329,13 +1329,16 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                 // claiming is blocked behind the bind-phone dialog.
                 rewardTime = onlineModel.getTimes();
                 // times is the count of remaining online rewards. When it is 0 the bird widgets
-                // are hidden and no countdown starts. Each new value replaces timerCount without
-                // cancelling a previous one.
+                // are hidden and no countdown starts. Each new value replaces timerCount, and a
+                // running one is cancelled first, so only one countdown writes to the bird.
                 if (onlineModel.getTimes() > 0) {
                     ivBird.setVisibility(View.VISIBLE);
                     ivBirdStatus.setVisibility(View.VISIBLE);
                     // The countdown length must match the divisor in TimerCount.onTick
                     // (3*60*1000), or the wave percentage will not end at 0.
+                    if (timerCount != null) {
+                        timerCount.cancel();
+                    }
                     timerCount = new TimerCount(3 * 60 * 1000, 1000);
                     timerCount.start();
                     tvRewardcount.setVisibility(View.INVISIBLE);
