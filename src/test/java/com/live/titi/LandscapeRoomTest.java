@@ -121,7 +121,7 @@ public class LandscapeRoomTest extends WithStandIn {
         DialogFragment panel = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("gift");
         View sheet = panel.getDialog().getWindow().getDecorView();
         waitUntil(() -> text(sheet, R.id.igift_money).trim().equals("1200"));
-        GridView grid = (GridView) ((ViewGroup) sheet.findViewById(R.id.igift_giftlists)).getChildAt(0);
+        GridView grid = page(sheet, 6);
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         tap(sheet.findViewById(R.id.btn_give));

@@ -98,6 +98,7 @@ public class MineTabTest extends WithStandIn {
     public void mineTab() throws Exception {
         server.follows.put("10002", new LinkedHashSet<>(Arrays.asList("10001", "10003")));
         server.follows.put("10001", new LinkedHashSet<>(Arrays.asList("10002")));
+        listen(TvEventCode.Http_getLocalUserDetail);
         View mine = mine();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MineFragment);
         assertEquals("10002", text(mine, R.id.mine_id));
@@ -109,6 +110,10 @@ public class MineTabTest extends WithStandIn {
         assertEquals("1200", text(mine, R.id.tv_money));
         assertTrue(main.findViewById(R.id.tv_mine).isSelected());
 
+        // the main screen's and the tab's own asks (created, resumed) answered before the wallet changes
+        for (int i = 0; i < 3; i++) {
+            await(TvEventCode.Http_getLocalUserDetail);
+        }
         server.users.get("10002").put("money", "1500");
         click(main, R.id.tv_home);
         assertFalse(mine.isShown());

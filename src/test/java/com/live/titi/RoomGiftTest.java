@@ -57,13 +57,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class RoomGiftTest extends WithStandIn {
 
-    /** The gift cells of the panel's page shown now, once laid out. */
-    private static GridView page(PlayActivity room, int cells) throws InterruptedException {
-        ViewPager pager = room.findViewById(R.id.igift_giftlists);
-        waitUntil(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(pager.getCurrentItem())).getChildCount() == cells);
-        return (GridView) pager.getChildAt(pager.getCurrentItem());
-    }
-
     /** Taps a gift cell, as a finger would. */
     private static void tap(GridView grid, int position) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -189,7 +182,7 @@ public class RoomGiftTest extends WithStandIn {
         List<View> overlays = banners(room);
         listen(TvEventCode.Resp_Gift);
         click(room, R.id.iv_gift);
-        GridView gifts = page(room, 6);
+        GridView gifts = page(room.getWindow().getDecorView(), 6);
         waitUntil(() -> "5".equals(text(gifts.getChildAt(0), R.id.tv_remain_count)) && "1200  ".equals(text(room, R.id.igift_money)));
         // a rose from my repository: the wallet stays
         tap(gifts, 0);
@@ -216,7 +209,7 @@ public class RoomGiftTest extends WithStandIn {
         assertEquals(3, server.purchases.size());
         // a lucky clover: the stand-in's first draw doubles it, and the prize shows in the room
         click(room, R.id.rb_xylw);
-        tap(page(room, 1), 0);
+        tap(page(room.getWindow().getDecorView(), 1), 0);
         assertEquals(2, gives(room, "1199").getBody().getLottery().getMulti());
         assertEquals(Arrays.asList("×20"), texts(overlays, R.id.tv_reward));
         assertEquals("4", lastPurchase().getString("gift"));
@@ -368,7 +361,7 @@ public class RoomGiftTest extends WithStandIn {
         PlayActivity room = enterRoom("10001");
         listen(TvEventCode.Resp_Gift);
         click(room, R.id.iv_gift);
-        GridView gifts = page(room, 6);
+        GridView gifts = page(room.getWindow().getDecorView(), 6);
         tap(gifts, 4);
         gives(room, "1199");
         // the same gift again while its row still shows: the give button turns into a countdown
@@ -418,7 +411,7 @@ public class RoomGiftTest extends WithStandIn {
         PlayActivity room = enterRoom("10001");
         listen(TvEventCode.Resp_Gift);
         click(room, R.id.iv_gift);
-        GridView gifts = page(room, 6);
+        GridView gifts = page(room.getWindow().getDecorView(), 6);
         waitUntil(() -> "1200  ".equals(text(room, R.id.igift_money)));
         click(room, R.id.layout_details);
         Dialog card = ShadowDialog.getLatestDialog();

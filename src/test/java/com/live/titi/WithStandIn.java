@@ -18,11 +18,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -71,6 +73,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -258,6 +261,13 @@ public abstract class WithStandIn {
             shown[i] = image(group.getChildAt(i));
         }
         return shown;
+    }
+
+    /** The gift cells of the gift panel's page shown now, once laid out. */
+    protected static GridView page(View panel, int cells) throws InterruptedException {
+        ViewPager pager = panel.findViewById(R.id.igift_giftlists);
+        waitUntil(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(pager.getCurrentItem())).getChildCount() == cells);
+        return (GridView) pager.getChildAt(pager.getCurrentItem());
     }
 
     /** The cards' pictures (CardUtils). */
@@ -461,13 +471,16 @@ public abstract class WithStandIn {
         waitUntil(4, condition);
     }
 
-    /** The same, for work that takes seconds of real time (timers, queue threads). */
+    /**
+     * The same, for work that takes seconds of real time (timers, queue threads). While the host's
+     * frames wait for the looper's clock (a paused Choreographer), each look lets a frame's time pass.
+     */
     protected static void waitUntil(int seconds, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < seconds * 100; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(ShadowChoreographer.isPaused() ? ShadowChoreographer.getFrameDelay().toMillis() : 0, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         fail("timed out");

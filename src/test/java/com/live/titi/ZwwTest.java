@@ -10,11 +10,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.titi.core.event.AndroidEventManager;
+import com.live.titi.core.event.EventManager;
 import com.live.titi.server.ClawMachine;
 import com.live.titi.ui.live.fragment.ZwwDesDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The claw machine's panel (game 3: a claw over a belt of prizes, three hook types) in a room,
@@ -39,7 +42,7 @@ public class ZwwTest extends WithStandIn {
         long prize = grab();
         assertTrue(prize >= 200 && prize <= 500);
         assertEquals(String.valueOf(900 + prize), server.users.get("10002").getString("money"));
-        assertEquals(String.valueOf(900 + prize), text(playRoom, R.id.igift_money));
+        waitUntil(() -> text(playRoom, R.id.igift_money).equals(String.valueOf(900 + prize)));
         DialogFragment won = (DialogFragment) machine().getChildFragmentManager().findFragmentByTag("win");
         assertEquals(prize + "星星", text(won.getDialog().getWindow().getDecorView(), R.id.tv_win_bird));
     }
@@ -79,13 +82,27 @@ public class ZwwTest extends WithStandIn {
         ((ClawMachine) server.gameRooms.get(gameId).round).chance = chance;
     }
 
-    /** Starts, lets the claw drop, close and lift: what the lifted prize is worth. */
+    /**
+     * Starts, lets the claw drop, close and lift: what the lifted prize is worth. Each of the
+     * host's frames moves the looper's clock on by itself, so the idle that takes the start's
+     * answer would run the drop, the grab and the lift to their end in a moment, before the grab's
+     * answer could come: from the grab (Msg_CheckZww) the frames wait for the clock, which the
+     * waits move on a frame a look, until the grab's answer has come. The play's cost is shown.
+     */
     private long grab() throws Exception {
         listen(TvEventCode.Resp_GameCMD_ZWW);
-        click(playRoom, R.id.btn_start);
-        await(TvEventCode.Resp_GameCMD_ZWW);
-        idle(1600);
-        await(TvEventCode.Resp_GameCMD_ZWW);
+        EventManager.OnEventListener hold = event -> ShadowChoreographer.setPaused(true);
+        AndroidEventManager.getInstance().addEventListener(TvEventCode.Msg_CheckZww, hold);
+        try {
+            click(playRoom, R.id.btn_start);
+            await(TvEventCode.Resp_GameCMD_ZWW);
+            String played = server.users.get("10002").getString("money");
+            waitUntil(() -> text(playRoom, R.id.igift_money).equals(played));
+            await(TvEventCode.Resp_GameCMD_ZWW);
+        } finally {
+            AndroidEventManager.getInstance().removeEventListener(TvEventCode.Msg_CheckZww, hold);
+            ShadowChoreographer.setPaused(false);
+        }
         long prize = Long.parseLong(text(machine().getView(), R.id.tv_content));
         idle(3000);
         return prize;
