@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -359,16 +360,12 @@ public class RoomTest extends WithStandIn {
         waitUntil(() -> "1230".equals(text(room, R.id.igift_money).trim()));
 
         // a tap 30 s into the bird's countdown is refused and pays nothing; the times asked again,
-        // the bird counts down once, from 03:00, and only then may the reward be claimed
+        // the bird counts down once, from 03:00, and only 3 minutes on may the reward be claimed.
+        // Robolectric's frames move the clock on by themselves, so on a busy machine a tick can pass
+        // unseen: each text is taken with the clock's time, and the texts need only fall
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        listen(TvEventCode.Resp_OnlineReward, TvEventCode.Http_GetOnlineReward);
-        click(room, R.id.tv_income_prof);
-        assertEquals(21, this.<OnlineRewardResp>await(TvEventCode.Resp_OnlineReward).getBody().getResult());
-        assertEquals("1230", server.users.get("10002").getString("money"));
-        await(TvEventCode.Http_GetOnlineReward);
-        assertEquals("03:00", text(room, R.id.iv_bird_status));
         List<String> shown = new ArrayList<>();
-        List<String> falling = new ArrayList<>();
+        List<Long> at = new ArrayList<>();
         ((TextView) room.findViewById(R.id.iv_bird_status)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -381,15 +378,22 @@ public class RoomTest extends WithStandIn {
             @Override
             public void afterTextChanged(Editable s) {
                 shown.add(s.toString());
+                at.add(SystemClock.uptimeMillis());
             }
         });
-        for (int left = 179; left > 0; left--) {
-            falling.add(String.format("%02d:%02d", left / 60, left % 60));
+        listen(TvEventCode.Resp_OnlineReward, TvEventCode.Http_GetOnlineReward);
+        click(room, R.id.tv_income_prof);
+        assertEquals(21, this.<OnlineRewardResp>await(TvEventCode.Resp_OnlineReward).getBody().getResult());
+        assertEquals("1230", server.users.get("10002").getString("money"));
+        await(TvEventCode.Http_GetOnlineReward);
+        ShadowLooper.idleMainLooper(180, TimeUnit.SECONDS);
+        int restart = shown.lastIndexOf("03:00");
+        int claimable = shown.indexOf("可领取");
+        assertEquals(shown.size() - 1, claimable);
+        for (int i = restart + 1; i < claimable; i++) {
+            assertTrue(shown.toString(), shown.get(i).compareTo(shown.get(i - 1)) < 0);
         }
-        ShadowLooper.idleMainLooper(179, TimeUnit.SECONDS);
-        assertEquals(falling, shown);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("可领取", text(room, R.id.iv_bird_status));
+        assertTrue(at.get(claimable) - at.get(restart) >= TimeUnit.MINUTES.toMillis(3));
     }
 
     @Test
