@@ -206,6 +206,7 @@ public class HomeTest extends WithStandIn {
      */
     @Test
     public void followedRooms() throws Exception {
+        listen(TvEventCode.Http_getFocusStreams);
         MainActivity main = main();
         ViewPager pages = main.findViewById(R.id.vp_content);
         tab(main, "关注");
@@ -213,6 +214,9 @@ public class HomeTest extends WithStandIn {
         RecyclerView focus = list(main, FocusFragment.class);
         tap(row(focus, 0).findViewById(R.id.btn_otherLive));
         assertEquals(1, pages.getCurrentItem());
+        // the page asked as it was made and as it resumed: both answers (none followed) are in
+        await(TvEventCode.Http_getFocusStreams);
+        await(TvEventCode.Http_getFocusStreams);
 
         server.follows.put("10002", new LinkedHashSet<>(Arrays.asList("10003", "10004")));
         tab(main, "关注");

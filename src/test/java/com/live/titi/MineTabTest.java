@@ -200,7 +200,11 @@ public class MineTabTest extends WithStandIn {
     public void luckyDraw() throws Exception {
         server.users.get("10002").put("lottery_tickets", 2);
         server.draws.add(new JSONObject().fluentPut("user", "10003").fluentPut("award", "a1").fluentPut("reward", 10));
+        listen(TvEventCode.Http_getWallet, TvEventCode.Http_AskForCj);
         Dialog draw = opened(() -> click(main(), R.id.btn_cj), CjDialog.class);
+        // the hot list and the dialog each asked the wallet: both answers (2 tickets) are in before the draw
+        await(TvEventCode.Http_getWallet);
+        await(TvEventCode.Http_getWallet);
         waitUntil(() -> text(draw, R.id.tv_content6).equals("5000") && text(draw, R.id.tv_hint).equals("剩余抽奖:  2次"));
         assertEquals("10", text(draw, R.id.tv_content1));
         assertEquals(GIftImageUtils.getGiftImg("rose"), image(draw.findViewById(R.id.iv_cj1)));
@@ -209,6 +213,7 @@ public class MineTabTest extends WithStandIn {
         assertEquals("星星: 抽中了10星星", ((TextView) ticker.getChildAt(0)).getText().toString());
 
         tap(draw.findViewById(R.id.btn_cj));
+        await(TvEventCode.Http_AskForCj);
         View prize = draw.findViewById(R.id.btn_reward);
         for (int i = 0; i < 200 && prize.getVisibility() != View.VISIBLE; i++) {
             idle(100);

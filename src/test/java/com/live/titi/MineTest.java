@@ -133,7 +133,11 @@ public class MineTest extends WithStandIn {
     /** 阿杰's profile, once it shows his detail. */
     private MyInfoActivty openProfile() throws InterruptedException {
         signIn("10002");
+        listen(TvEventCode.Http_getLocalUserDetail);
         MyInfoActivty profile = open(MyInfoActivty.class, new Intent(app, MyInfoActivty.class));
+        // it asks as it is made and as it resumes: both answers are in before a change
+        await(TvEventCode.Http_getLocalUserDetail);
+        await(TvEventCode.Http_getLocalUserDetail);
         waitUntil(() -> !text(profile, R.id.tv_id).isEmpty());
         return profile;
     }
@@ -166,7 +170,6 @@ public class MineTest extends WithStandIn {
 
     @Test
     public void editMyProfile() throws Exception {
-        listen(TvEventCode.Http_getLocalUserDetail);
         MyInfoActivty profile = openProfile();
         assertEquals("阿杰", text(profile, R.id.tv_nickname));
         assertEquals("这家伙很懒,什么都没留下", text(profile, R.id.tv_des));

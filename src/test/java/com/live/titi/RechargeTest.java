@@ -171,6 +171,9 @@ public class RechargeTest extends WithStandIn {
         }
         Activity record = open(RechargeRecordActivity.class, null);
         RecyclerView list = record.findViewById(R.id.recyclerView);
+        // both of its first pages are in before the pull, or the later one would undo the next page
+        await(TvEventCode.Http_GetRechargeRecord);
+        await(TvEventCode.Http_GetRechargeRecord);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("60经验", text(list.getChildAt(0), R.id.tv_exp));
         list.scrollToPosition(19);
