@@ -10,8 +10,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.live.titi.core.event.AndroidEventManager;
-import com.live.titi.core.event.EventManager;
 import com.live.titi.server.ClawMachine;
 import com.live.titi.ui.live.fragment.ZwwDesDialog;
 
@@ -43,6 +41,7 @@ public class ZwwTest extends WithStandIn {
         assertTrue(prize >= 200 && prize <= 500);
         assertEquals(String.valueOf(900 + prize), server.users.get("10002").getString("money"));
         waitUntil(() -> text(playRoom, R.id.igift_money).equals(String.valueOf(900 + prize)));
+        waitUntil(() -> machine().getChildFragmentManager().findFragmentByTag("win") != null);
         DialogFragment won = (DialogFragment) machine().getChildFragmentManager().findFragmentByTag("win");
         assertEquals(prize + "星星", text(won.getDialog().getWindow().getDecorView(), R.id.tv_win_bird));
     }
@@ -52,8 +51,7 @@ public class ZwwTest extends WithStandIn {
     public void theClawSlips() throws Exception {
         play(0);
         grab();
-        idle(3000);
-        assertEquals(View.GONE, playRoom.findViewById(R.id.ll_rect).getVisibility());
+        waitUntil(() -> playRoom.findViewById(R.id.ll_rect).getVisibility() == View.GONE);
         assertNull(machine().getChildFragmentManager().findFragmentByTag("win"));
         assertEquals("990", server.users.get("10002").getString("money"));
     }
@@ -83,29 +81,22 @@ public class ZwwTest extends WithStandIn {
     }
 
     /**
-     * Starts, lets the claw drop, close and lift: what the lifted prize is worth. Each of the
-     * host's frames moves the looper's clock on by itself, so the idle that takes the start's
-     * answer would run the drop, the grab and the lift to their end in a moment, before the grab's
-     * answer could come: from the grab (Msg_CheckZww) the frames wait for the clock, which the
-     * waits move on a frame a look, until the grab's answer has come. The play's cost is shown.
+     * Starts, lets the claw drop and close, and takes the grab's answer: what the lifted prize is
+     * worth; the lift goes on. Each of the host's frames moves the looper's clock on by itself, so
+     * the idle that takes the start's answer would run the drop, the grab and the lift to their end
+     * in a moment, before the grab's or the start's wallet answer could come (a wallet answer
+     * after the grab's would show the old balance): from the start the frames wait for the clock,
+     * which the waits move on a frame a look, as a device's would. The play's cost is shown.
      */
     private long grab() throws Exception {
         listen(TvEventCode.Resp_GameCMD_ZWW);
-        EventManager.OnEventListener hold = event -> ShadowChoreographer.setPaused(true);
-        AndroidEventManager.getInstance().addEventListener(TvEventCode.Msg_CheckZww, hold);
-        try {
-            click(playRoom, R.id.btn_start);
-            await(TvEventCode.Resp_GameCMD_ZWW);
-            String played = server.users.get("10002").getString("money");
-            waitUntil(() -> text(playRoom, R.id.igift_money).equals(played));
-            await(TvEventCode.Resp_GameCMD_ZWW);
-        } finally {
-            AndroidEventManager.getInstance().removeEventListener(TvEventCode.Msg_CheckZww, hold);
-            ShadowChoreographer.setPaused(false);
-        }
-        long prize = Long.parseLong(text(machine().getView(), R.id.tv_content));
-        idle(3000);
-        return prize;
+        ShadowChoreographer.setPaused(true);
+        click(playRoom, R.id.btn_start);
+        await(TvEventCode.Resp_GameCMD_ZWW);
+        String played = server.users.get("10002").getString("money");
+        waitUntil(() -> text(playRoom, R.id.igift_money).equals(played));
+        await(TvEventCode.Resp_GameCMD_ZWW);
+        return Long.parseLong(text(machine().getView(), R.id.tv_content));
     }
 
     /** The machine, where the grab plays. */
