@@ -248,8 +248,12 @@ public class MineTabTest extends WithStandIn {
      */
     @Test
     public void dailyTasksPage() throws Exception {
+        listen(TvEventCode.Http_DailyTask);
         click(main(), R.id.btn_rw);
         RecyclerView list = next(RwActivity.class).findViewById(R.id.recyclerView);
+        // the hot list asked the tasks too: both answers (the share not done) are in before the share
+        await(TvEventCode.Http_DailyTask);
+        await(TvEventCode.Http_DailyTask);
         waitUntil(() -> list.getChildCount() == 4);
         assertEquals("分享1次", text(list.getChildAt(2), R.id.tv_task_title));
         tap(list.getChildAt(2).findViewById(R.id.tv_qwc));
