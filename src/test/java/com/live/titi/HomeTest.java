@@ -206,6 +206,7 @@ public class HomeTest extends WithStandIn {
      */
     @Test
     public void followedRooms() throws Exception {
+        listen(TvEventCode.Http_getFocusStreams);
         MainActivity main = main();
         ViewPager pages = main.findViewById(R.id.vp_content);
         tab(main, "关注");
@@ -213,6 +214,9 @@ public class HomeTest extends WithStandIn {
         RecyclerView focus = list(main, FocusFragment.class);
         tap(row(focus, 0).findViewById(R.id.btn_otherLive));
         assertEquals(1, pages.getCurrentItem());
+        // the page asked as it was made and as it resumed: both answers (none followed) are in
+        await(TvEventCode.Http_getFocusStreams);
+        await(TvEventCode.Http_getFocusStreams);
 
         server.follows.put("10002", new LinkedHashSet<>(Arrays.asList("10003", "10004")));
         tab(main, "关注");
@@ -277,8 +281,9 @@ public class HomeTest extends WithStandIn {
         MainActivity main = main();
         RecyclerView hot = list(main, HotLiveFragment.class);
         waitUntil(() -> hot.getAdapter().getItemCount() == 3);
+        // the recommended row is asked once the hot list has answered, and is given its adapter then
         RecyclerView recommended = row(hot, 0).findViewById(R.id.rv_tj);
-        waitUntil(() -> recommended.getAdapter().getItemCount() == 2);
+        waitUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 2);
         RecyclerView focus = list(main, FocusFragment.class);
         RecyclerView nearby = list(main, NearbyFragment.class);
         waitUntil(() -> focus.getAdapter().getItemCount() == 2 && nearby.getAdapter().getItemCount() == 3);
