@@ -76,11 +76,12 @@ public class DzpBillMsg implements Parcelable {
         }
 
         /**
-         * Reads the two ints in the same order writeToParcel writes them.
+         * Reads the two ints and the totals list in the same order writeToParcel writes them.
          */
         protected BodyBean(Parcel in) {
             this.gameType = in.readInt();
             this.syncType = in.readInt();
+            this.totalBills = in.readArrayList(Integer.class.getClassLoader());
         }
 
         @Override
@@ -92,6 +93,7 @@ public class DzpBillMsg implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.gameType);
             dest.writeInt(this.syncType);
+            dest.writeList(this.totalBills);
         }
 
         public static final Creator<BodyBean> CREATOR = new Creator<BodyBean>() {
