@@ -236,8 +236,8 @@ public class DzpkGameEndMsg implements Parcelable {
         }
 
         /**
-         * One player's hand at game end. Parceling covers playerID, chairIndex, and biggestCards,
-         * in that order.
+         * One player's hand at game end. Parceling covers playerID, chairIndex, biggestCards, and
+         * cards, in that order.
          */
         public static class HandCardsBean implements Parcelable {
 
@@ -289,6 +289,7 @@ public class DzpkGameEndMsg implements Parcelable {
                 this.playerID = in.readString();
                 this.chairIndex = in.readInt();
                 this.biggestCards = in.readParcelable(BiggestCardsBean.class.getClassLoader());
+                this.cards = in.readArrayList(Integer.class.getClassLoader());
             }
 
             @Override
@@ -296,6 +297,7 @@ public class DzpkGameEndMsg implements Parcelable {
                 dest.writeString(this.playerID);
                 dest.writeInt(this.chairIndex);
                 dest.writeParcelable(this.biggestCards, flags);
+                dest.writeList(this.cards);
             }
 
             @Override
@@ -316,7 +318,7 @@ public class DzpkGameEndMsg implements Parcelable {
             };
 
             /**
-             * Best-hand entry inside HandCardsBean. Only type goes through a Parcel.
+             * Best-hand entry inside HandCardsBean. Type and cards go through a Parcel.
              */
             public static class BiggestCardsBean implements Parcelable {
 
@@ -343,15 +345,17 @@ public class DzpkGameEndMsg implements Parcelable {
                 }
 
                 /**
-                 * Reads the single int that writeToParcel writes.
+                 * Reads the int and the list that writeToParcel writes.
                  */
                 protected BiggestCardsBean(Parcel in) {
                     this.type = in.readInt();
+                    this.cards = in.readArrayList(Integer.class.getClassLoader());
                 }
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
                     dest.writeInt(this.type);
+                    dest.writeList(this.cards);
                 }
 
                 @Override
