@@ -42,12 +42,12 @@ public class FcPermissions {
             new AlertDialog.Builder(activity)
                     .setMessage(rationale)
                     .setPositiveButton(positiveButton, (dialog, which) ->
-                            ActivityCompat.requestPermissions(activity, perms, requestCode))
+                            request(host, activity, perms, requestCode))
                     .setNegativeButton(negativeButton, (dialog, which) ->
                             ((PermissionCallbacks) host).onPermissionDenied(requestCode, Arrays.asList(perms)))
                     .show();
         } else {
-            ActivityCompat.requestPermissions(activity, perms, requestCode);
+            request(host, activity, perms, requestCode);
         }
     }
 
@@ -58,10 +58,18 @@ public class FcPermissions {
         for (int i = 0; i < permissions.length; i++) {
             (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && !granted.isEmpty()) {
             callbacks.onPermissionsGranted(requestCode, granted);
         } else {
             callbacks.onPermissionDenied(requestCode, denied);
+        }
+    }
+
+    private static void request(Object host, Activity activity, String[] perms, int requestCode) {
+        if (host instanceof Fragment) {
+            ((Fragment) host).requestPermissions(perms, requestCode);
+        } else {
+            ActivityCompat.requestPermissions(activity, perms, requestCode);
         }
     }
 }
