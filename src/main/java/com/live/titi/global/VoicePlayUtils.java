@@ -15,6 +15,7 @@ public class VoicePlayUtils {
     private static boolean isPlayVoice = true;
     private static SoundPool pool;
     private static HashMap<Integer, Integer> voiceList;
+    private static HashMap<Integer, Integer> streamList = new HashMap<>();
 
     /**
      * Loads the win sound on every call and does not check isPlayVoice.
@@ -23,7 +24,7 @@ public class VoicePlayUtils {
         if (pool == null) {
             pool = new SoundPool(4, AudioManager.STREAM_SYSTEM, 5);
         }
-        final int sourceid = pool.load(context, R.raw.win, 0);
+        pool.load(context, R.raw.win, 0);
         // Replaces any previous listener, since SoundPool holds only one.
         pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
@@ -32,7 +33,7 @@ public class VoicePlayUtils {
                 if (pool == null) {
                     return;
                 }
-                pool.play(sourceid, 1, 1, 0, 0, 1);
+                pool.play(i, 1, 1, 0, 0, 1);
             }
         });
     }
@@ -53,6 +54,7 @@ public class VoicePlayUtils {
             Integer id = voiceList.get(resRaw);
             int streamId = pool.play(id, 1, 1, 0, 0, 1);
             if (streamId != 0) {
+                streamList.put(id, streamId);
                 return;
             }
         }
@@ -65,35 +67,42 @@ public class VoicePlayUtils {
                 if (pool == null) {
                     return;
                 }
-                pool.play(sourceid, 1, 1, 0, 0, 1);
+                int streamId = pool.play(i, 1, 1, 0, 0, 1);
+                streamList.put(i, streamId);
             }
         });
     }
 
     public static void stopVoice(int resRaw){
         if (pool != null &&  voiceList!=null && voiceList.containsKey(resRaw)){
-            // The map holds sample ids, and they are passed to stop, which expects a stream id.
-            pool.stop(voiceList.get(resRaw));
+            // The map holds sample ids; the stream id recorded for that sample is passed to stop.
+            Integer streamId = streamList.remove(voiceList.get(resRaw));
+            if (streamId != null) {
+                pool.stop(streamId);
+            }
             voiceList.remove(resRaw);
         }
     }
 
     public static void stopAllVoice(){
         if (pool != null && voiceList!=null && voiceList.size()>0){
-            for (int id : voiceList.values()){
+            for (int id : streamList.values()){
                 pool.stop(id);
             }
+            streamList.clear();
         }
     }
 
     /**
-     * The pool is rebuilt on the next play, but voiceList keeps its old ids.
+     * The pool is rebuilt on the next play, and voiceList is emptied of its old ids.
      */
     public static void destoy(){
         if (pool != null && voiceList!=null && voiceList.size()>0){
             for (int i: voiceList.values()){
                 pool.unload(i);
             }
+            voiceList.clear();
+            streamList.clear();
         }
         if (pool != null){
             pool.release();
