@@ -14,6 +14,7 @@ public class VoicePlayUtils1 {
     private static boolean isPlayVoice = true;
     private static SoundPool pool;
     private static HashMap<Integer, Integer> voiceList;
+    private static HashMap<Integer, Integer> streamList = new HashMap<>();
 
     public static void loadVoice(Context context, ArrayList<Integer> intList){
         if (pool == null) {
@@ -31,18 +32,19 @@ public class VoicePlayUtils1 {
 
 
     public static void playVoice(int resRaw) {
-        // Throws if loadVoice was never called, because voiceList is null; isPlayVoice is not
-        // checked.
-        if (voiceList.containsKey(resRaw) && pool != null) {
+        // Throws if loadVoice was never called, because voiceList is null.
+        if (isPlayVoice && voiceList.containsKey(resRaw) && pool != null) {
             Integer id = voiceList.get(resRaw);
-            pool.play(id, 1, 1, 0, 0, 1);
+            streamList.put(resRaw, pool.play(id, 1, 1, 0, 0, 1));
         }
     }
 
     public static void stopVoice(int resRaw){
         if (pool != null &&  voiceList!=null && voiceList.containsKey(resRaw)){
-            pool.stop(voiceList.get(resRaw));
-            voiceList.remove(resRaw);
+            Integer streamId = streamList.remove(resRaw);
+            if (streamId != null) {
+                pool.stop(streamId);
+            }
         }
     }
 
