@@ -334,8 +334,13 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_GIFTANIM: // 礼物动画
-                    MsgGift gift = (MsgGift) msg.obj;
-                    showGiftAnim(gift);
+                    final MsgGift gift = (MsgGift) msg.obj;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showGiftAnim(gift);
+                        }
+                    });
                     break;
                 case MSG_GIFT_TZ:
                     final MsgGift msgGift = (MsgGift) msg.obj;
@@ -505,6 +510,7 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
 
         if (resp == null) {
             finish();
+            return;
         }
         if (creatRoomInfo == null) {
             cbMore.setVisibility(View.GONE);
@@ -992,7 +998,7 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
         if (player != null) {
             player.onResume();
             MediaUtils.muteAudioFocus(mContext, false);
-            if (wakeLock != null) {
+            if (wakeLock != null && !wakeLock.isHeld()) {
                 wakeLock.acquire();
             }
         }
@@ -1136,6 +1142,9 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
         }
         removeSoftKeyboardListener();
         handler.removeCallbacksAndMessages(null);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         removeEventListener(TvEventCode.Http_getRoomMembers);
         removeEventListener(TvEventCode.Resp_Token);
         removeEventListener(TvEventCode.Msg_GIFT);
@@ -1159,7 +1168,9 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
         application.closeSocket();
         mLFLiveView.stop();
         mLFLiveView.release();
-        mDanmuControl.destroy();
+        if (mDanmuControl != null) {
+            mDanmuControl.destroy();
+        }
         VoicePlayUtils.destoy();
         ButterKnife.unbind(this);
         if (timer != null) {
