@@ -330,9 +330,16 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                     }
                     break;
                 }
-                case MSG_GIFTANIM:
-                    showGiftAnim((MsgGift) msg.obj);
+                case MSG_GIFTANIM: {
+                    MsgGift giftAnimMsg = (MsgGift) msg.obj;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showGiftAnim(giftAnimMsg);
+                        }
+                    });
                     break;
+                }
                 case MSG_DJGL: {
                     MsgUserJoin userJoin = (MsgUserJoin) msg.obj;
                     runOnUiThread(new Runnable() {
@@ -401,9 +408,10 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         //直播中无需手动锁屏即可保持屏幕常亮
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // The screen stays bright for the whole session. It is acquired here and again in every
-        // onResume, and released only on the back-press path.
+        // onResume, and released in onPause and on the back-press path.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                 "liveTAG");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         // A layout inflation failure is only logged. ButterKnife.bind then runs against whatever
         // layout is set.
@@ -904,6 +912,9 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         if (timer != null) {
             timer.cancel();
         }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
     }
 
@@ -915,9 +926,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         }
         // Every resume after the first requests a new stream token 1 s later, because the old
         // token may be stale after the pause. isdo keeps these from stacking.
-        if (!isFristResume) {
+        if (!isFristResume && !isdo) {
 
-            if (isdo) return;
             isdo = true;
             handler.postDelayed(new Runnable() {
                 @Override
@@ -1617,7 +1627,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                             message.obj = msg;
                             // handleMessage is called directly on this worker thread, not posted
                             // through the Handler, so each case must hop to the UI thread itself.
-                            // MSG_GIFTANIM does not do this.
+                            // MSG_GIFTANIM does this too.
                             handler.handleMessage(message);
                             // This sleep spaces the join banners 3.5 s apart, so the queue drains
                             // at most one banner per 3.5 s.
@@ -1670,8 +1680,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                             Message message = new Message();
                             message.what = MSG_GIFTANIM;
                             message.obj = msg;
-                            // This runs on the worker thread. showGiftAnim builds the
-                            // FrameAnimation from here.
+                            // This runs on the worker thread. showGiftAnim is posted to the
+                            // UI thread from here.
                             handler.handleMessage(message);
                             Thread.currentThread();
                             // There is a 4 s gap after each gift animation starts, on top of the
