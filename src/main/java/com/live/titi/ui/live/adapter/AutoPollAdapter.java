@@ -50,8 +50,8 @@ public class AutoPollAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Integer.MAX_VALUE keeps the strip scrolling without ever reaching an end; the data list
-        // must be non-empty, or the modulo in onBindViewHolder divides by zero.
-        return Integer.MAX_VALUE;
+        // Integer.MAX_VALUE keeps the strip scrolling without ever reaching an end; an empty data
+        // list gives no items, so the modulo in onBindViewHolder never divides by zero.
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }
