@@ -48,8 +48,8 @@ public class AutoPollAdapter1 extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Reports Integer.MAX_VALUE items for endless scrolling; an empty data list makes the
-        // modulo in onBindViewHolder throw.
-        return Integer.MAX_VALUE;
+        // Reports Integer.MAX_VALUE items for endless scrolling, or none while the data list
+        // is empty so the modulo in onBindViewHolder is never reached.
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }
