@@ -61,12 +61,11 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     /**
-     * The item is appended, then only the last position is refreshed by notifyItemChanged, not
-     * notifyItemInserted.
+     * The item is appended, then the last position is reported by notifyItemInserted.
      */
     public synchronized void addString(I s, OnMessageDataChanged listener) {
         items.add(s);
-        notifyItemChanged(items.size() -1);
+        notifyItemInserted(items.size() -1);
         if (listener != null) {
             listener.onChanged();
         }
@@ -78,7 +77,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
     public synchronized void addChat(I s, OnMessageDataChanged listener) {
         items.add(s);
 
-        notifyItemChanged(items.size() -1);
+        notifyItemInserted(items.size() -1);
         if (listener != null) {
             listener.onChanged();
         }
@@ -96,14 +95,16 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
         if (items.size() > 200) {
             // Trim the list, keeping only the most recent 20 messages
             items.subList(0, items.size() - 20).clear();
-            // In the trimming branch the new message is added only when a listener is given;
-            // without one it is dropped.
+            // In the trimming branch the listener, when given, is told before and after the new
+            // message is added; without one the message is simply added.
             if (listener != null) {
                 notifyDataSetChanged();
                 listener.onChanged();
 
                 items.add(data);
                 listener.onChanged();
+            } else {
+                items.add(data);
             }
         } else {
             // Null data is skipped only when the list has not been trimmed.
