@@ -70,8 +70,7 @@ public class GiftItemAdapter extends BaseAdapter {
         GiftModel.GiftsBean bean = data.get(position);
         ((ImageView)holder.getView(R.id.gift_icon)).setImageResource(GIftImageUtils.getGiftImg(bean.getAsset()));
         holder.setText(R.id.gift_price, "" + bean.getPrice());
-        // Tags of type 0 leave both badges as the recycled view last had them; only types 1 and 2
-        // set them.
+        // Tags of type 0 hide both badges; types 1 and 2 show one of them.
         if (getGiftChar(bean.getAsset())==1){
             holder.getView(R.id.iv_git_char).setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_git_char1).setVisibility(View.GONE);
@@ -79,6 +78,9 @@ public class GiftItemAdapter extends BaseAdapter {
             holder.getView(R.id.iv_git_char).setVisibility(View.GONE);
             holder.getView(R.id.iv_git_char1).setVisibility(View.VISIBLE);
             ((ImageView)holder.getView(R.id.iv_git_char1)).setImageResource(R.mipmap.pp);
+        }else {
+            holder.getView(R.id.iv_git_char).setVisibility(View.GONE);
+            holder.getView(R.id.iv_git_char1).setVisibility(View.GONE);
         }
 
 
