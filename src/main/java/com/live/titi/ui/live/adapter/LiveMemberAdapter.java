@@ -60,7 +60,7 @@ public class LiveMemberAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             t.setText("Lv" + data.getBrief().getLevel());
             // Assumes the tv_level background is a GradientDrawable; any other drawable makes this
             // cast throw.
-            GradientDrawable gradientDrawable = (GradientDrawable) t.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) t.getBackground().mutate();
             gradientDrawable.setColor(context.getResources().getColor(LvColorUtils.getLvColor(data.getBrief().getLevel())));
         }
         siv_avatar.setOnClickListener(new View.OnClickListener() {
