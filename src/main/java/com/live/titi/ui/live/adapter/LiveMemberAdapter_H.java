@@ -58,7 +58,7 @@ public class LiveMemberAdapter_H extends RecyclerView.Adapter<BaseViewHolder> {
             t.setVisibility(View.VISIBLE);
             t.setText("Lv" + data.getBrief().getLevel());
             // Cast assumes tv_level's background is a GradientDrawable.
-            GradientDrawable gradientDrawable = (GradientDrawable) t.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) t.getBackground().mutate();
             gradientDrawable.setColor(context.getResources().getColor(LvColorUtils.getLvColor(data.getBrief().getLevel())));
         }
         siv_avatar.setOnClickListener(new View.OnClickListener() {
