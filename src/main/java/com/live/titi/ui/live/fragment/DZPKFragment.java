@@ -261,12 +261,11 @@ public class DZPKFragment extends AppFragment {
                 @Override
                 public void onClick(View v) {
                     // Only a player who is not seated can tap an empty seat to open the dialog.
-                    // The seat lookup here subtracts offset, while the dialog below is given
-                    // finalI + offset. Both match only while offset is 0, which is the case
-                    // whenever isSeated is false.
+                    // The seat lookup here and the dialog below both subtract offset, so they
+                    // refer to the same seat.
                     if (!isSeated && TextUtils.isEmpty(roomInfoBean.getSeatsInfo().get((finalI - offset) < 0 ? (finalI - offset) + 9 : (finalI - offset) % 9).getPlayerID())) {
 
-                        new DzpkDQDialog(getActivity(), (finalI + offset) < 0 ? (finalI + offset) + 9 : (finalI + offset) % 9, curret_money).show();
+                        new DzpkDQDialog(getActivity(), (finalI - offset) < 0 ? (finalI - offset) + 9 : (finalI - offset) % 9, curret_money).show();
                     }
                 }
             });
@@ -304,12 +303,8 @@ public class DZPKFragment extends AppFragment {
                 if (seatsInfoBean.getBetMoney() > 0) {
                     playerView.tvInMoney.setVisibility(View.VISIBLE);
                     playerView.tvInMoney.setText(seatsInfoBean.getBetMoney() + "");
-                    // myCallMoney ends up as whatever the last empty seat in the loop held, not
-                    // the local player's bet.
-                    myCallMoney=seatsInfoBean.getBetMoney();
                 } else {
                     playerView.tvInMoney.setVisibility(View.INVISIBLE);
-                    myCallMoney=0;
                 }
             } else {
                 ViewHodler playerView = playerViews.get((offset + i) < 0 ? offset + i + 9 : (offset + i) % 9);
@@ -323,6 +318,9 @@ public class DZPKFragment extends AppFragment {
                 playerView.tvMoney.setText(seatsInfoBean.getMoney() + "");
                 playerView.ivZj.setVisibility(View.INVISIBLE);
                 playerView.tvMoney.setEnabled(true);
+                if (seatsInfoBean.getPlayerID().equals(Application.getApplication().getID())) {
+                    myCallMoney=seatsInfoBean.getBetMoney();
+                }
                 if (seatsInfoBean.getBetMoney() > 0) {
                     playerView.tvInMoney.setVisibility(View.VISIBLE);
                     playerView.tvInMoney.setText(seatsInfoBean.getBetMoney() + "");
@@ -336,8 +334,7 @@ public class DZPKFragment extends AppFragment {
 
 
     /**
-     * Clears a single seat's slot, used when someone other than the local player stands up. It
-     * resets myCallMoney to 0 whoever left.
+     * Clears a single seat's slot, used when someone other than the local player stands up.
      */
     private void initSeatsInfo(DZPKRoomInfoBean.SeatsInfoBean seatsInfoBean, int index) {
             ViewHodler playerView = playerViews.get((offset+ index) < 0 ? index+ offset + 9 : (index + offset) % 9);
@@ -350,7 +347,6 @@ public class DZPKFragment extends AppFragment {
             playerView.ivCard2Big.setVisibility(View.INVISIBLE);
             playerView.ivZj.setVisibility(View.INVISIBLE);
             playerView.tvInMoney.setVisibility(View.INVISIBLE);
-            myCallMoney=0;
     }
 
     /**
@@ -437,8 +433,9 @@ public class DZPKFragment extends AppFragment {
                 seatsInfoBean.setPlayerID(body.getBody().getPlayerID());
                 seatsInfoBean.setState(0);
                 seatsInfoBean.setCards(new ArrayList<>());
-                // All seats are redrawn because the new player may be the local one. offset is not
-                // recomputed here, though.
+                // All seats are redrawn because the new player may be the local one. offset is
+                // recomputed first so the redraw uses the new mapping.
+                checkSelfOnseat(roomInfoBean.getSeatsInfo());
                 initSeatsInfo(roomInfoBean.getSeatsInfo());
                 if (body.getBody().getPlayerID().equals(Application.getApplication().getID())) {
                     isSeated = true;
@@ -576,7 +573,7 @@ public class DZPKFragment extends AppFragment {
                 }
             }
             //更新总金额
-            roomInfoBean.getSeatsInfo().get(seatIndex).setBetMoney(paramAtIndex.getBody().getRemainMoney());
+            roomInfoBean.getSeatsInfo().get(seatIndex).setBetMoney(paramAtIndex.getBody().getInMoney());
             // This stops any running turn-timer loop in showAcitonProgress.
             isCancle = true;
             if (roomInfoBean.getSeatsInfo().get(seatIndex).getPlayerID().equals(Application.getApplication().getID())) {//自己玩家的信息
@@ -855,17 +852,15 @@ public class DZPKFragment extends AppFragment {
                                 viewHodler.ivCard2.setVisibility(View.VISIBLE);
                             }
                         }
-                        // The bet labels only appear when finalI is 17, the second card for seat
-                        // 8. If seat 8 is not dealt in, this never runs. The label shows seat
-                        // money, not the bet.
-                        if (finalI == 17) {
+                        // The bet labels appear after the last second-card deal.
+                        if (finalI == lastDealIndex()) {
                             //发完放下底注
                             for (int seatIndex = 0; seatIndex < roomInfoBean.getSeatsInfo().size(); seatIndex++) {
                                 if (TextUtils.isEmpty(roomInfoBean.getSeatsInfo().get(seatIndex).getPlayerID())) {
                                     continue;
                                 }
                                 ViewHodler viewHodler1 = playerViews.get((seatIndex + offset) < 0 ? (seatIndex + offset) + 9 : (seatIndex + offset) % 9);
-                                viewHodler1.tvInMoney.setText(roomInfoBean.getSeatsInfo().get(seatIndex).getMoney() + "");
+                                viewHodler1.tvInMoney.setText(roomInfoBean.getSeatsInfo().get(seatIndex).getBetMoney() + "");
                                 viewHodler1.tvInMoney.setVisibility(View.VISIBLE);
 
                             }
@@ -881,6 +876,16 @@ public class DZPKFragment extends AppFragment {
                 card1.startAnimation(translateAnimation);
             }
         }, (finalJ * 500) + 100);
+    }
+
+    private int lastDealIndex() {
+        for (int i = 17; i >= 9; i--) {
+            if (!TextUtils.isEmpty(roomInfoBean.getSeatsInfo().get(i % 9).getPlayerID())
+                    && roomInfoBean.getSeatsInfo().get(i % 9).getState() != 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
