@@ -607,7 +607,9 @@ public class GameGoldMinerFragment extends AppFragment {
      */
     private void initView(DigMineRoomInfoBean roomInfo) {
         resetMineMapViews();
-        hideCurDigPlayer();
+        if (roomInfoBean != roomInfo) {
+            hideCurDigPlayer();
+        }
         // From here on the taps and the sync handlers read this snapshot, not the one before it.
         roomInfoBean = roomInfo;
         tvMoney.setText("" + curret_money);
