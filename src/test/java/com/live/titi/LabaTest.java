@@ -151,6 +151,19 @@ public class LabaTest extends WithStandIn {
         assertEquals("10", server.users.get("10002").getString("money"));
     }
 
+    /** A spin the machine refuses (the wallet emptied elsewhere) leaves the reels free for the next tap. */
+    @Test
+    public void refusedSpinCanBeRetried() throws Exception {
+        play();
+        server.users.get("10002").put("money", "10");
+        listen(TvEventCode.Resp_GameCMD_LB);
+        click(playRoom, R.id.iv_spin);
+        assertEquals(2, this.<LabaResp>await(TvEventCode.Resp_GameCMD_LB).getBody().getReturnCode());
+        click(playRoom, R.id.iv_spin);
+        assertEquals(2, this.<LabaResp>await(TvEventCode.Resp_GameCMD_LB).getBody().getReturnCode());
+        assertTrue(playRoom.findViewById(R.id.iv_spin).isEnabled());
+    }
+
     @Test
     public void rules() throws Exception {
         rules(4, LabaDesDialog.class, "每次转动花费：线数 × 每线星星数");

@@ -18,6 +18,7 @@ import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.main.activity.MainActivity;
 import com.live.titi.ui.main.fragment.CharmRankListFragment;
+import com.live.titi.ui.main.fragment.HomeFragment;
 import com.live.titi.ui.main.fragment.ChatFragment;
 import com.live.titi.ui.main.fragment.HotLiveFragment;
 import com.live.titi.ui.main.fragment.MsgFragment;
@@ -214,5 +215,12 @@ public class MainTabsTest extends WithStandIn {
         server.games().clear();
         AndroidEventManager.getInstance().pushEvent(TvEventCode.Http_EnableGame);
         waitUntil(() -> !Settings.ENABLE_GAME.getValue(app) && row(hot, 0).findViewById(R.id.btn_yx).getVisibility() == View.GONE);
+    }
+
+    /** Turning the phone rebuilds the screen on the pages it had: one home page, not a second on top. */
+    @Test
+    public void turnedScreenKeepsOneHomePage() throws Exception {
+        MainActivity main = controller(main()).recreate().get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(page -> page instanceof HomeFragment).count());
     }
 }

@@ -188,5 +188,12 @@ public class RechargeTest extends WithStandIn {
         ShadowLooper.idleMainLooper();
         pull(record.findViewById(R.id.layout_refresh), 400);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        // back on the screen after a further page, it starts again from the first page
+        list.scrollToPosition(19);
+        ShadowLooper.idleMainLooper();
+        pull(record.findViewById(R.id.layout_refresh), -400);
+        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        controller(record).pause().resume();
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
     }
 }

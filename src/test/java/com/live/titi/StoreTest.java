@@ -82,11 +82,16 @@ public class StoreTest extends WithStandIn {
                 .fluentPut("full_name", "李雷").fluentPut("mobile", "13900001111").fluentPut("address", "北京市海淀区");
         server.pay(order.getString("id"));
         server.ship(order.getString("id"));
-        RecyclerView orders = open(BuyHistoryActivity.class, null).findViewById(R.id.recyclerView);
+        Activity history = open(BuyHistoryActivity.class, null);
+        RecyclerView orders = history.findViewById(R.id.recyclerView);
         waitUntil(() -> orders.getChildCount() == 1 && "主播同款抱枕".equals(text(orders.getChildAt(0), R.id.tv_title)));
         tap(orders.getChildAt(0).findViewById(R.id.tv_receive_sure));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         waitUntil(() -> "已收货>".equals(text(orders.getChildAt(0), R.id.tv_status)));
         assertTrue(order.getBooleanValue("received"));
+        // closed and opened again, the history shows it received
+        controller(history).pause().stop().destroy();
+        RecyclerView again = open(BuyHistoryActivity.class, null).findViewById(R.id.recyclerView);
+        waitUntil(() -> again.getChildCount() == 1 && "已收货>".equals(text(again.getChildAt(0), R.id.tv_status)));
     }
 }

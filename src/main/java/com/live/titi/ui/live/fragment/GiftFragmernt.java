@@ -240,7 +240,7 @@ public class GiftFragmernt extends AppFragment implements ViewPager.OnPageChange
                 if (view2.getVisibility() == View.VISIBLE) {
                     view2.setVisibility(View.INVISIBLE);
                     tv_git_char.setText("批量");
-                    ((GiftModel.GiftsBean) adapterView.getAdapter().getItem(i)).setNum(1);
+                    ((GiftModel.GiftsBean) adapterView.getAdapter().getItem(j)).setNum(1);
                 }
                 continue;
             }

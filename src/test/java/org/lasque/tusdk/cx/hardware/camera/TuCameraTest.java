@@ -3,6 +3,7 @@ package org.lasque.tusdk.cx.hardware.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,5 +193,18 @@ public class TuCameraTest {
         assertFalse(camera.startPreview());
         assertEquals(Arrays.asList(CameraState.STOP, CameraState.START, CameraState.START_PREVIEW, CameraState.PREPARE_SHOT,
                 CameraState.SHOTED, CameraState.PAUSE_PREVIEW, CameraState.STOP, CameraState.START, CameraState.STOP), states);
+    }
+
+    /** Released at once, before its camera thread opened the camera: nothing opens and nothing throws. */
+    @Test
+    public void releasedBeforeTheCameraOpens() {
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        TuCamera camera = new TuCameraImpl();
+        camera.setSurfaceHolder(new Screen());
+        camera.prepare();
+        camera.startPreview(CameraFacing.Back);
+        camera.release();
+        idle(camera);
+        assertNull(camera.cameraBuilder().getOrginCamera());
     }
 }
