@@ -105,7 +105,7 @@ public class GiftParentFragmernt extends AppFragment implements GiftFragmernt.Gi
                 }
                 // Each tab switch builds a new child fragment and replaces the old one. The
                 // selection callback is then set again on the new instance.
-                getFragmentManager().beginTransaction().replace(R.id.fl_gift, giftFragmernt).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_gift, giftFragmernt).commitAllowingStateLoss();
                 giftFragmernt.setGiftSelect(GiftParentFragmernt.this);
             }
         });
