@@ -180,12 +180,14 @@ public class GiftParentFragmernt_H extends DialogFragment implements GiftFragmer
                                 super.run();
                                 while (longPress) {
                                     try {
-                                        // Looper.loop() blocks until the looper quits, so the
-                                        // sleep and the next loop pass only run after that.
-                                        Looper.prepare();
-
-                                        onSendGift();
-                                        Looper.loop();
+                                        // Each send is posted to the main thread, which owns
+                                        // the views and toasts it may touch.
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                onSendGift();
+                                            }
+                                        });
                                         Thread.sleep(900);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
@@ -197,6 +199,7 @@ public class GiftParentFragmernt_H extends DialogFragment implements GiftFragmer
                         };
                         longPressSendCmdThread.start();
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         longPress = false;
 
