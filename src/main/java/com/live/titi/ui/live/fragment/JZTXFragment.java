@@ -272,7 +272,7 @@ public class JZTXFragment extends AppFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the delayed runnables posted on this handler so they stop touching unbound views.
-        // Steps posted on their own per-step Handlers are not cleared by this.
+        // The per-step runnables are posted on this handler too, so they are cleared as well.
         handler.removeCallbacksAndMessages(null);
         removeEventListener(TvEventCode.Msg_JztxGameStart);
         removeEventListener(TvEventCode.Resp_JztxGameBill);
@@ -372,7 +372,7 @@ public class JZTXFragment extends AppFragment {
             ygAdapter2 = new YGAdapter(createList(32, item2), getContext());
             rvYg1.setAdapter(ygAdapter1);
             rvYg2.setAdapter(ygAdapter2);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Delayed 100 ms so the new adapters are laid out before the scroll to the end
@@ -381,8 +381,9 @@ public class JZTXFragment extends AppFragment {
                     rvYg2.smoothScrollToPosition(ygAdapter2.getItemCount());
                 }
             }, 100);
-            // A new listener is added to rvYg2 on every result and none is ever removed. Earlier
-            // listeners also fire when the reel stops.
+            // A new listener is added to rvYg2 on every result after earlier ones are removed, so
+            // only the current one fires when the reel stops.
+            rvYg2.clearOnScrollListeners();
             rvYg2.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -460,10 +461,12 @@ public class JZTXFragment extends AppFragment {
                                                             ivPk2.setImageResource(0);
                                                             AnimationDrawable animationDrawable = (AnimationDrawable) ivPk1.getDrawable();
                                                             animationDrawable.setOneShot(true);
+                                                            animationDrawable.start();
                                                             handler.postDelayed(new Runnable() {
                                                                 @Override
                                                                 public void run() {
                                                                     flPk.setVisibility(View.GONE);
+                                                                    new FrameAnimation(giftAmin, giftAnmManager.getGiftAnimRes(getAssestName(item1)), 120, false);
                                                                 }
                                                             }, 3500);
                                                         } else {
@@ -551,7 +554,7 @@ public class JZTXFragment extends AppFragment {
             }
             Log.i("step","step====================================="+step );
             for (int i = startIndex; i <= step; i++) {
-                Handler handler = new Handler();
+                Handler handler = this.handler;
 
                 final int finalI = i;
                 final int finalStep = step;
