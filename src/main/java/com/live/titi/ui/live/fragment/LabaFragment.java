@@ -280,6 +280,7 @@ public class LabaFragment extends AppFragment {
             // holding at least five columns.
             if(labaResp.getBody().getReturnCode()==2||labaResp.getBody().getSlots()==null||labaResp.getBody().getSlots().size()<3){
                 ToastUtil.show("操作失败");
+                isLB = false;
                 ivSpin.setEnabled(true);
                 return ;
             }
