@@ -255,6 +255,9 @@ public class LabaResultFragment extends AppFragment{
         // leaves the grid untouched.
         if (bean == null) return;
 
+        // A recreated view reuses the same argument bean, which already holds the appended line 9.
+        if (bean.getLinesPay().size() == 10) bean.getLinesPay().remove(9);
+
         //注意这里有长度的问题，来自服务器数据
 
         if (bean.getLinesPay().size() != 9) return;
@@ -651,7 +654,7 @@ public class LabaResultFragment extends AppFragment{
 
         for (int i = 0; i < flags.length; i++) {
 
-            // A delayed start of the line cycle is posted for every flagged cell. All of these are
+            // A delayed start of the line cycle is posted once, at the first flagged cell. It is
             // cleared in onDestroyView.
             if (flags[i]) {
 
@@ -668,7 +671,7 @@ public class LabaResultFragment extends AppFragment{
 
                 ((AnimationDrawable) viewLists.get(i).getBackground()).start();
 
-                handler.postDelayed(new Runnable() {
+                if (highLightList.size() == 1) handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showSingleLineAnim(0, bean);
