@@ -83,7 +83,7 @@ public class LabaTXFragment extends AppFragment {
                 }
                 // If the overall flag is set but neither jackpot nor bigWin is, frameAnimation is
                 // still null here after the release above.
-                frameAnimation.setAnimationListener(new FrameAnimation.AnimationListener() {
+                if (frameAnimation != null) frameAnimation.setAnimationListener(new FrameAnimation.AnimationListener() {
                     @Override
                     public void onAnimationStart() {
 
