@@ -37,8 +37,8 @@ public class MessageListFragment<I> extends AppFragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_messagelist, container, false);
-        // Requires arguments holding "id" and "isAnchor", which getInstanse sets; newInstance sets
-        // none, so getArguments() is null here and this line throws.
+        // Reads "id" and "isAnchor", which getInstanse sets; newInstance sets an empty bundle,
+        // so id is null and isAnchor is false.
         id = getArguments().getString("id");
         isAnchor = getArguments().getBoolean("isAnchor");
         // Handler bound to the looper of the thread running onCreateView, so delayed announcements
@@ -115,7 +115,9 @@ public class MessageListFragment<I> extends AppFragment  {
     }
 
     public static MessageListFragment newInstance() {
-        return new MessageListFragment();
+        MessageListFragment fragment = new MessageListFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override
