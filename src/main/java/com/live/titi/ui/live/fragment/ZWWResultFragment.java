@@ -187,6 +187,7 @@ public class ZWWResultFragment extends AppFragment {
         rotateAnimationLeft.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (rlZwwLine == null) return;
                 // Reopening is followed by the return trip, which takes twice as long (2400ms) as
                 // the drop.
                 ObjectAnimator rightBackAnim = ObjectAnimator.ofFloat(zzRight, "translationY", top - rlZwwZzRect.bottom, 0);
@@ -324,6 +325,7 @@ public class ZWWResultFragment extends AppFragment {
                             animator.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
+                                    if (llRect == null) return;
                                     llRect.setVisibility(View.INVISIBLE);
                                 }
                             });
@@ -386,6 +388,7 @@ public class ZWWResultFragment extends AppFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (llRect1 == null) return;
                 llRect1.setVisibility(View.GONE);
             }
         });
@@ -437,7 +440,7 @@ public class ZWWResultFragment extends AppFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (llRect == null && animation3 == null) {
+                            if (llRect == null || animation3 == null) {
                                 return;
                             }
                             rlZww.setClickable(false);
