@@ -202,9 +202,11 @@ public class LoginActivity extends AppActivity implements EventManager.OnEventLi
         } else if (event.getEventCode() == TvEventCode.Http_getChannel) {
             // Only a non-empty channel is stored, so a failed lookup leaves getChannel free to try
             // again on the next click.
-            ChannelModel channelModel = (ChannelModel) event.getReturnParamAtIndex(0);
-            if (!TextUtils.isEmpty(channelModel.getChannel())) {
-                Settings.CHANNEL.putValue(this, channelModel.getChannel());
+            if (event.isSuccess()) {
+                ChannelModel channelModel = (ChannelModel) event.getReturnParamAtIndex(0);
+                if (!TextUtils.isEmpty(channelModel.getChannel())) {
+                    Settings.CHANNEL.putValue(this, channelModel.getChannel());
+                }
             }
         }
     }
