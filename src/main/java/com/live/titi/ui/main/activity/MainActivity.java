@@ -46,6 +46,12 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         llBottom = findViewById(R.id.ll_bottom);
+        for (int i = 0; i < tabFragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                tabFragments[i] = restored;
+            }
+        }
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
@@ -102,7 +108,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.length; i++) {
             if (i == index && !tabFragments[i].isAdded()) {
-                transaction.add(R.id.fl_content, tabFragments[i]);
+                transaction.add(R.id.fl_content, tabFragments[i], "tab" + i);
             } else if (i == index) {
                 transaction.show(tabFragments[i]);
             } else if (tabFragments[i].isAdded()) {
