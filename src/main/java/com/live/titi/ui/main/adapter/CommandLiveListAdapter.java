@@ -198,6 +198,7 @@ public class CommandLiveListAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 roomId = resp.getBody().getRoom_info().getOwner().getId();
             } else {
                 ToastUtil.show("加入房间失败");
+                isLocal = false;
             }
         } else if (eventId == TvEventCode.Resp_Token) {
             // A token reply only counts after this adapter's own room join succeeded. Without the
