@@ -183,6 +183,7 @@ public class FocusLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
                 roomId = resp.getBody().getRoom_info().getOwner().getId();
             } else {
                 ToastUtil.show("加入房间失败");
+                isLocal = false;
             }
         } else if (eventId == TvEventCode.Resp_Token) {
             // Token replies are ignored unless this adapter's own room join succeeded first.
