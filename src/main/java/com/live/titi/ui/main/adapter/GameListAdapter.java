@@ -145,6 +145,7 @@ public class GameListAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
                     }
                     ((AppActivity) context).showLoadingDialog();
                 } else {
+                    gameTpye = 0;
                     String sendMsg = JSON.toJSONString(new JoinRoomReq(new JoinRoomReq.BodyBean(roomId)));
                     Application.mApplication.sendMsg(sendMsg);
                     ((AppActivity) context).showLoadingDialog();
@@ -225,6 +226,7 @@ public class GameListAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
                 roomId = resp.getBody().getRoom_info().getOwner().getId();
             } else {
                 ToastUtil.show("加入房间失败");
+                isLocal = false;
             }
         } else if (eventCode == TvEventCode.Resp_Token) {
             // Token replies that arrive without a preceding successful join are ignored.
