@@ -225,6 +225,7 @@ public class NearLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
                 roomId=resp.getBody().getRoom_info().getOwner().getId();
             }else {
                 ToastUtil.show("加入房间失败");
+                isLocal = false;
             }
         } else if (eventCode == TvEventCode.Resp_Token) {
 
