@@ -38,7 +38,7 @@ public class ReceivedGiftAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (viewType == ItemType.ITEM_TYPE_1.ordinal()) {
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_nodata, parent, false));
         } else {
-            return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_received_gift, null));
+            return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_received_gift, parent, false));
         }
 
 
