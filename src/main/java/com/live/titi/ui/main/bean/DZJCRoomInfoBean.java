@@ -24,7 +24,8 @@ public class DZJCRoomInfoBean implements Parcelable {
     }
 
     /**
-     * The read order must mirror writeToParcel: cards, totalBills, selfBill, then the three ints.
+     * The read order must mirror writeToParcel: cards, totalBills, selfBill, the three ints, then
+     * cardTypes.
      */
     protected DZJCRoomInfoBean(Parcel in) {
         // Each nested bean is read with its own class's loader. A null bean written by
@@ -35,6 +36,7 @@ public class DZJCRoomInfoBean implements Parcelable {
         state = in.readInt();
         stateRemainTime = in.readInt();
         winIndex = in.readInt();
+        cardTypes = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<DZJCRoomInfoBean> CREATOR = new Creator<DZJCRoomInfoBean>() {
@@ -61,6 +63,7 @@ public class DZJCRoomInfoBean implements Parcelable {
         dest.writeInt(state);
         dest.writeInt(stateRemainTime);
         dest.writeInt(winIndex);
+        dest.writeList(cardTypes);
     }
 
     public CardsBean getCards() {
