@@ -22,13 +22,15 @@ public class DZPRoomInfoBean implements Parcelable {
     }
 
     /**
-     * Reads state, remainTime and roulettePoint in the same order writeToParcel writes them; all
-     * are ints, so a reorder would silently swap the values.
+     * Reads state, remainTime, roulettePoint and the two bill lists in the same order
+     * writeToParcel writes them; the first three are ints, so a reorder would silently swap them.
      */
     protected DZPRoomInfoBean(Parcel in) {
         state = in.readInt();
         remainTime = in.readInt();
         roulettePoint = in.readInt();
+        totalBills = in.readArrayList(Integer.class.getClassLoader());
+        selfBill = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<DZPRoomInfoBean> CREATOR = new Creator<DZPRoomInfoBean>() {
@@ -97,5 +99,7 @@ public class DZPRoomInfoBean implements Parcelable {
         dest.writeInt(state);
         dest.writeInt(remainTime);
         dest.writeInt(roulettePoint);
+        dest.writeList(totalBills);
+        dest.writeList(selfBill);
     }
 }
