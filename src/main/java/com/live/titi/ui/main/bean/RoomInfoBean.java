@@ -52,6 +52,7 @@ public class RoomInfoBean implements Parcelable {
         selfBill = in.readParcelable(SelfBillsBean.class.getClassLoader());
         state = in.readInt();
         stateRemainTime = in.readInt();
+        cardTypes = in.readArrayList(Integer.class.getClassLoader());
         // winIndex is read last because it is written last; state and stateRemainTime must stay
         // between the three nested objects and winIndex.
         winIndex = in.readInt();
@@ -73,6 +74,7 @@ public class RoomInfoBean implements Parcelable {
         dest.writeParcelable(selfBill, flags);
         dest.writeInt(state);
         dest.writeInt(stateRemainTime);
+        dest.writeList(cardTypes);
         dest.writeInt(winIndex);
     }
 
