@@ -38,8 +38,8 @@ public class ZYSZRoomInfoBean implements Parcelable {
     };
 
     /**
-     * Reads in exactly the write order: three nested objects, then state, stateRemainTime and
-     * winIndex. Any change here needs the same change in writeToParcel.
+     * Reads in exactly the write order: three nested objects, then state, stateRemainTime,
+     * winIndex and cardTypes. Any change here needs the same change in writeToParcel.
      */
     protected ZYSZRoomInfoBean(Parcel in) {
         // Uses this class's own CardsBean, which carries three strings. The loader must belong to
@@ -51,6 +51,7 @@ public class ZYSZRoomInfoBean implements Parcelable {
         state = in.readInt();
         stateRemainTime = in.readInt();
         winIndex = in.readInt();
+        cardTypes = in.readArrayList(Integer.class.getClassLoader());
     }
 
     /**
@@ -67,6 +68,7 @@ public class ZYSZRoomInfoBean implements Parcelable {
         dest.writeInt(state);
         dest.writeInt(stateRemainTime);
         dest.writeInt(winIndex);
+        dest.writeList(cardTypes);
     }
 
     public CardsBean getCards() {
