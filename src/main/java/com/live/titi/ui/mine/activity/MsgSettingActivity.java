@@ -2,6 +2,8 @@ package com.live.titi.ui.mine.activity;
 
 import android.os.Bundle;
 
+import java.util.HashSet;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -33,9 +35,9 @@ public class MsgSettingActivity extends AppActivity{
                     JPushInterface.setPushTime(getApplicationContext(), null, 8, 22);
                     Settings.MSG_SETTING.putValue(getApplicationContext(), true);
                 }else {
-                    // Off: the 0 to 23 hour window is what this screen uses for "off", and the
+                    // Off: an empty day set allows pushes on no day, and the
                     // flag stored below is what the toggle shows on the next open.
-                    JPushInterface.setPushTime(getApplicationContext(), null, 0, 23);
+                    JPushInterface.setPushTime(getApplicationContext(), new HashSet<Integer>(), 0, 23);
                     Settings.MSG_SETTING.putValue(getApplicationContext(), false);
                 }
 
