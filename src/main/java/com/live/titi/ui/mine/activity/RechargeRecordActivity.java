@@ -70,6 +70,7 @@ public class RechargeRecordActivity extends AppActivity {
         super.onResume();
         // Runs right after the onCreate request on first start, so the first page is requested
         // twice.
+        skip = 0;
         pushEvent(TvEventCode.Http_GetRechargeRecord, skip * resultsPerPage, resultsPerPage, REFRESH);
     }
 
