@@ -55,7 +55,7 @@ public class WebPayActivity extends AppActivity {
         settings.setDomStorageEnabled(true);
         settings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // finish() does not return from onCreate, so the lines below still run with a null url.
         if (null == url) {
