@@ -221,6 +221,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                 }
             } else {
                 ToastUtil.show("加入房间失败");
+                isLocal = false;
                 // On a failed join the socket is closed and the loading dialog hidden.
                 Application.getApplication().closeSocket();
                 ((AppActivity) context).dismissLoadingDialog();
