@@ -44,9 +44,9 @@ public class LevelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         TextView tv_Level = baseViewHolder.getView(R.id.tv_level);
         tv_Level.setText("Lv"+model.getLevel());
         // The cast needs the badge background to be a shape drawable; any other drawable throws.
-        GradientDrawable bg = (GradientDrawable) tv_Level.getBackground();
-        // Changes the shared drawable in place, so rows with the same background can affect each
-        // other unless it was mutated first.
+        GradientDrawable bg = (GradientDrawable) tv_Level.getBackground().mutate();
+        // The drawable is mutated first, so setting the colour affects only this row's badge and
+        // not other rows with the same background.
         bg.setColor(context.getResources().getColor(LvColorUtils.getLvColor(model.getLevel())));
         baseViewHolder.setText(R.id.tv_exp,"" + model.getExp());
         baseViewHolder.setText(R.id.tv_award, ""+model.getAward());
