@@ -102,8 +102,8 @@ public class PrivateMsgAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                 // Only the in-memory read flag changes here; it is not written to the DAO on this
                 // path.
                 bean.setIsRead(true);
-                // The row position goes out as parameter index 1 and comes back in onEventRunEnd
-                // to find the row to update.
+                // The user id goes out as parameter index 0 and the row position as index 1;
+                // onEventRunEnd finds the row to update by the id.
                 manager.pushEvent(TvEventCode.Http_followUser,bean.getId() ,position);
             }
         });
@@ -136,14 +136,17 @@ public class PrivateMsgAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
         if(event.getEventCode() == TvEventCode.Http_followUser){
             if(event.isSuccess()){
                 if(event.getParamAtIndex(1) != null){
-                    // The position is the one captured at bind time; if the list changes before
-                    // the reply, it can point at another row or past the end.
-                    int position = (int)event.getParamAtIndex(1);
+                    // Rows are matched by user id, since the list may change before the reply.
+                    Object id = event.getParamAtIndex(0);
 
-                    // Sets relation 3 so the rebind hides the follow button and allows chat.
-                    list.get(position).setRelation(3);
+                    for(int i = 0; i < list.size(); i++){
+                        if(id != null && id.equals(list.get(i).getId())){
+                            // Sets relation 3 so the rebind hides the follow button and allows chat.
+                            list.get(i).setRelation(3);
 
-                    notifyItemChanged(position);
+                            notifyItemChanged(i);
+                        }
+                    }
                 }
             }else{
                 ToastUtil.showError(event,"关注失败");
