@@ -89,9 +89,9 @@ public class FollowModel implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            // Only the live flag is written; brief is not parcelled, so it is null after a Parcel
-            // round trip.
+            // The live flag is written first, then the brief profile.
             parcel.writeByte((byte) (this.live ? 1 : 0));
+            parcel.writeParcelable(this.brief, i);
         }
 
         @Override
@@ -100,8 +100,9 @@ public class FollowModel implements Parcelable {
         }
 
         protected FollowingBean(Parcel in) {
-            // Reads only the byte writeToParcel writes, so the two stay in step.
+            // Reads what writeToParcel writes, in the same order, so the two stay in step.
             this.live = in.readByte() != 0;
+            this.brief = in.readParcelable(BriefBean.class.getClassLoader());
         }
 
         public FollowingBean() {
