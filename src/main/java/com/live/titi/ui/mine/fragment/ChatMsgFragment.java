@@ -213,7 +213,7 @@ public class ChatMsgFragment extends AppFragment {
             if (event.isSuccess()) {
                 // The date is kept in seconds, as the server sends it.
                 models.add(new RecivedMsgModel.MessagesBean(Application.getApplication().getID(), (int) (TimeUtils.getInstance().getNowStamp() / 1000), content));
-                adapter.notifyItemChanged(models.size() - 1);
+                adapter.notifyItemInserted(models.size() - 1);
                 recyclerView.scrollToPosition(models.size() - 1);
             } else {
                 ToastUtil.showError(event, "发送消息失败");
@@ -226,8 +226,8 @@ public class ChatMsgFragment extends AppFragment {
                 return;
             }
             models.add(new RecivedMsgModel.MessagesBean(returnParamAtIndex.getSendername(), (int) (TimeUtils.getInstance().getNowStamp() / 1000), returnParamAtIndex.getContent()));
-            // notifyItemChanged on the appended index is used rather than notifyItemInserted.
-            adapter.notifyItemChanged(models.size() - 1);
+            // notifyItemInserted announces the appended index.
+            adapter.notifyItemInserted(models.size() - 1);
             recyclerView.scrollToPosition(models.size() - 1);
         }
     }
