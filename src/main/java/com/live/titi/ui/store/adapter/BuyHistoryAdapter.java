@@ -39,9 +39,6 @@ public class BuyHistoryAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
         this.context = context;
         this.list = list;
         manager = AndroidEventManager.getInstance();
-        // Registered once per adapter instance. The listener receives every Http_receivedSure
-        // event from this shared manager, including those pushed by other instances.
-        manager.addEventListener(TvEventCode.Http_receivedSure, this);
     }
 
     @Override
@@ -119,8 +116,9 @@ public class BuyHistoryAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
             }
         }
 
-        // The folded flag lives on the bean, not on the holder. However, bind never applies it to
-        // ll_more_des, so a recycled holder keeps whatever visibility it had before.
+        // The folded flag lives on the bean, not on the holder. Bind applies it to ll_more_des,
+        // so a recycled holder shows the state of its current order.
+        holder.getView(R.id.ll_more_des).setVisibility(bean.isFolded() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,8 +135,17 @@ public class BuyHistoryAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Registered while attached. The listener receives every Http_receivedSure event from
+        // this shared manager, including those pushed by other instances.
+        manager.addEventListener(TvEventCode.Http_receivedSure, this);
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        manager.removeEventListener(TvEventCode.Http_receivedSure, this);
     }
 
     @Override
