@@ -32,6 +32,8 @@ import com.live.titi.utils.GlideUtil;
 import com.live.titi.utils.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Bottom-anchored purchase sheet that collects recipient, phone and address for one store item,
@@ -141,7 +143,7 @@ public class BuyDialogFragment extends DialogFragment implements EventManager.On
 
         // Rounds the cents to a two-decimal yuan value, e.g. 1999 becomes 19.99; the quantity
         // passed below is always 1.
-        double v = Double.parseDouble(new DecimalFormat("0.00").format(bean.getActual_price() / 100.));
+        double v = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(bean.getActual_price() / 100.));
         payDialog = new StorePayDialog(getContext(), bean.getId(), 1, name, phone, address,v,bean.getName());
         payDialog.show();
     }
