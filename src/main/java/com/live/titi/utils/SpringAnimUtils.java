@@ -10,7 +10,8 @@ import com.facebook.rebound.SpringSystem;
 public class SpringAnimUtils {
 	/**
 	 * One spring system is shared by all animations; each call adds a new spring to it that is
-	 * never removed.
+	 * never removed, except the one from animateScaleAlways, which is destroyed when its view
+	 * leaves the window.
 	 */
 	protected static SpringSystem mSpringSystem = SpringSystem.create();
 
@@ -75,8 +76,8 @@ public class SpringAnimUtils {
 		});
 		spring.setEndValue(move);
 	}
-	public static void animateScaleAlways(final View view, float from,
-			float move) {
+	public static void animateScaleAlways(final View view, final float from,
+			final float move) {
 		final Spring spring = mSpringSystem.createSpring();
 		spring.setCurrentValue(from);
 		// Zero friction means the spring oscillates without damping and does not settle. The very
@@ -89,6 +90,23 @@ public class SpringAnimUtils {
 			public void onSpringUpdate(Spring spring) {
 				view.setScaleX((float) spring.getCurrentValue());
 				view.setScaleY((float) spring.getCurrentValue());
+			}
+		});
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			private boolean mDetached;
+
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (mDetached) {
+					v.removeOnAttachStateChangeListener(this);
+					animateScaleAlways(v, from, move);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				mDetached = true;
+				spring.destroy();
 			}
 		});
 		spring.setEndValue(move);
