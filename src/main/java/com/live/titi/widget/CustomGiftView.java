@@ -89,8 +89,8 @@ public class CustomGiftView extends LinearLayout {
                 if (getChildCount() > 0) {
                     try {
 
-                        View childAt = getChildAt(0);
-                        SuperImageView superImageView = childAt.findViewById(R.id.riv_gift_my_avatar);
+                        final View childAt = getChildAt(0);
+                        final SuperImageView superImageView = childAt.findViewById(R.id.riv_gift_my_avatar);
                         TextView textView = childAt.findViewById(R.id.tv_reward);
                         long currentTimeMillis = System.currentTimeMillis();
                         // The avatar tag holds the time the row was last shown or bumped; a row
@@ -117,9 +117,10 @@ public class CustomGiftView extends LinearLayout {
                             post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (getChildAt(0) != null) {
+                                    if (childAt.getParent() == CustomGiftView.this
+                                            && System.currentTimeMillis() - (long) superImageView.getTag() >= 5100) {
 
-                                        removeViewAt(0);
+                                        removeView(childAt);
                                     }
 
                                 }
@@ -158,7 +159,7 @@ public class CustomGiftView extends LinearLayout {
             item.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-
+                    giftViewCollection.remove(v);
                 }
 
                 @Override
