@@ -57,9 +57,10 @@ public class DrawableTextView extends AppCompatTextView {
         drawableHeight = typedArray.getDimensionPixelSize(
                 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics()));
         typedArray.recycle();
-        // Called with the drawable from attributes; a position of 1 to 4 with no drawable set
-        // throws a NullPointerException.
-        setCompoundDrawablesWithIntrinsicBounds(src, drawablePosition);
+        // Called only when the attributes supply a drawable; otherwise no drawable is set.
+        if (src != null) {
+            setCompoundDrawablesWithIntrinsicBounds(src, drawablePosition);
+        }
     }
 
     /**
