@@ -433,8 +433,8 @@ public class CjDialog extends Dialog implements EventManager.OnEventListener {
                                                     btnReward.setVisibility(View.GONE);
                                                     btnCj.setVisibility(View.VISIBLE);
                                                     // Draw clicks are accepted again only here, after
-                                                    // the reward fade finishes. A failed request never
-                                                    // resets this flag.
+                                                    // the reward fade finishes. A failed request resets
+                                                    // this flag in its own branch.
                                                     isCj = false;
                                                 }
                                             });
@@ -454,6 +454,7 @@ public class CjDialog extends Dialog implements EventManager.OnEventListener {
                 lastPostion = finalRight;
             } else {
                 ToastUtil.showError(event, "请求失败");
+                isCj = false;
             }
         } else if (event.getEventCode() == TvEventCode.Http_getCjList) {
             if (event.isSuccess()) {
@@ -485,9 +486,10 @@ public class CjDialog extends Dialog implements EventManager.OnEventListener {
                 CjgbModel model = (CjgbModel) event.getReturnParamAtIndex(0);
                 // An empty log keeps any existing adapter and scroll.
                 if (model.getLog().size() > 0) {
-                    // Clears every pending runnable on this handler, including any spin steps
-                    // still queued.
-                    handler.removeCallbacksAndMessages(null);
+                    // Clears every pending runnable on this handler, but only when no draw
+                    // request or spin is in progress.
+                    if (!isCj)
+                        handler.removeCallbacksAndMessages(null);
                     rvGg.setAdapter(new CjggAdapter(model.getLog(), getContext()));
                     rvGg.start();
                 }
