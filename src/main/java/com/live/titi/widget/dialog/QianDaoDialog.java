@@ -132,7 +132,7 @@ public class QianDaoDialog extends Dialog implements EventManager.OnEventListene
      */
     @OnClick(R.id.tv_reward)
     public void onReward() {
-        if (signedModel.isSigned()) {
+        if (signedModel != null && signedModel.isSigned()) {
             ToastUtil.show("今日奖励已领取，明天再来吧！");
         } else {
             manager.pushEvent(TvEventCode.Http_SignIn);
