@@ -3,6 +3,8 @@ package com.live.titi.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +32,10 @@ public class SignRewardDialog extends Dialog {
     @Bind(R.id.tv_cjjh)
     TextView tvCjjh;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private Runnable dismissTask;
+
 
 
     public SignRewardDialog(@NonNull Context context, int money, int cjjh) {
@@ -46,15 +52,27 @@ public class SignRewardDialog extends Dialog {
         animationDrawable.setOneShot(true);
         animationDrawable.start();
 
-        // The automatic close runs 2000 ms after construction, whether or not the dialog was shown
-        // or already closed.
-        tvReward.postDelayed(new Runnable() {
+        // The automatic close runs 2000 ms after the dialog's window is attached, and is dropped
+        // when that window is detached.
+        dismissTask = new Runnable() {
             @Override
             public void run() {
                 dismiss();
             }
-        }, 2000);
+        };
 
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.postDelayed(dismissTask, 2000);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        handler.removeCallbacks(dismissTask);
+        super.onDetachedFromWindow();
     }
 
     @Override
