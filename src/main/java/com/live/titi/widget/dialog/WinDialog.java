@@ -207,7 +207,7 @@ public class WinDialog extends DialogFragment implements EventManager.OnEventLis
         // Target price is wincount / 20, so 400 stars aims at price 20. The loop stops at the
         // first i whose gift is closer to the target than the next one; that only finds the
         // closest gift when the list is sorted by price. It never reaches the last three indexes,
-        // so with fewer than four gifts no gift is picked here.
+        // so with fewer than four gifts no gift is picked here; the filling below covers that.
         if (wincount > 200) {
             // take three consecutive gifts from where prices stop getting closer to wincount / 20
             for (int i = 0; i < model.getGifts().size() - 3; i++) {
@@ -236,10 +236,20 @@ public class WinDialog extends DialogFragment implements EventManager.OnEventLis
                     giftsBean2 = model.getGifts().get(i);
                 else if (model.getGifts().get(i).getAsset().equals("muah")) {
                     giftsBean3 = model.getGifts().get(i);
-                    break;
+                    if (giftsBean1 != null && giftsBean2 != null) break;
                 }
             }
         }
+
+        // Any slot still empty takes the next unpicked gift, then picked gifts move to the front slots.
+        for (GiftModel.GiftsBean g : model.getGifts()) {
+            if (g == giftsBean1 || g == giftsBean2 || g == giftsBean3) continue;
+            if (giftsBean1 == null) giftsBean1 = g;
+            else if (giftsBean2 == null) giftsBean2 = g;
+            else if (giftsBean3 == null) giftsBean3 = g;
+        }
+        if (giftsBean2 == null) { giftsBean2 = giftsBean3; giftsBean3 = null; }
+        if (giftsBean1 == null) { giftsBean1 = giftsBean2; giftsBean2 = giftsBean3; giftsBean3 = null; }
 
         // Slot layout follows the list size, not how many gifts were actually picked. The branches
         // for one and two gifts read giftsBean1 and giftsBean2 directly.
@@ -427,8 +437,8 @@ public class WinDialog extends DialogFragment implements EventManager.OnEventLis
     @OnClick(R.id.btn_ds)
     public void onDashang() {
 
-        // Without a gift list nothing can be sent, so the button just closes the dialog.
-        if (giftModel == null) {
+        // Without a gift list or a chosen gift nothing can be sent, so the button just closes the dialog.
+        if (giftModel == null || giftsBeanChoosed == null) {
             dismiss();
             return;
         }
