@@ -70,6 +70,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         selected = position;
         updateTabs();
         View tab = tabsContainer.getChildAt(position);
+        if (tab == null) {
+            return;
+        }
         int x = tab.getLeft() - (getWidth() - tab.getWidth()) / 2;
         if (isSmoothScrollingEnabled()) {
             smoothScrollTo(x, 0);
