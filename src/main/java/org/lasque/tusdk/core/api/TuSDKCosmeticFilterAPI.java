@@ -15,7 +15,7 @@ public class TuSDKCosmeticFilterAPI
 {
 	// Indexes: 1 blush, 2 eyebrow, 3 eyeshadow, 4 eyeline, 5 eyelash
 	private long[] makeupIds = new long[6];
-	 private TuFilterCombo.TuCosmeticLipGlossStyle lipStyle;
+	 private TuFilterCombo.TuCosmeticLipGlossStyle lipStyle = TuFilterCombo.TuCosmeticLipGlossStyle.None;
 	 private int lipColor;
 	 private SelesParameters parameters;
 	 private CosmeticFilterManagerDelegate delegate;
@@ -50,9 +50,7 @@ public class TuSDKCosmeticFilterAPI
 				 FaceAligment[] aligs = TuFaceDetector.markImage(image);
 
 
-				 // lipStyle is dereferenced here with no null check, so setLipType or closeLip
-				 // must run before process; otherwise this line throws a NullPointerException on
-				 // the worker thread.
+				 // lipStyle starts as None, so process can run before setLipType or closeLip.
 				 Bitmap filteredImage = TuImageShowerImpl.cosmeticImage(parameters.getCode(), image, parameters, aligs, makeupIds, lipColor, lipStyle.flag());
 
 				 // The delegate field is read when the worker finishes, so a later process call
@@ -155,9 +153,6 @@ public class TuSDKCosmeticFilterAPI
 
 	 public TuSDKCosmeticFilterAPI setLipColor(int i)
 	 {
-		 // Negative colors are ignored, leaving the previous color in place.
-		 if (i < 0) return this;
-
 		 this.lipColor = i;
 		 return this;
 	 }
@@ -165,8 +160,7 @@ public class TuSDKCosmeticFilterAPI
 	 public TuSDKCosmeticFilterAPI closeLip()
 	 {
 		 this.lipStyle = TuFilterCombo.TuCosmeticLipGlossStyle.None;
-		 // -1 cannot be set back through setLipColor, which ignores negative values, so only
-		 // closeLip produces it.
+		 // closeLip resets the color to -1.
 		 this.lipColor = -1;
 		 return this;
 	 }
