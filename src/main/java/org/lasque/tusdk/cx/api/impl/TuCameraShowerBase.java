@@ -82,6 +82,7 @@ public abstract class TuCameraShowerBase
                 @Override
                 public void run()
                 {
+                    if (mReleased) return;
                     target.updateTexImage();
                     long timestamp = target.getTimestamp();
                     // Some sources report a zero timestamp, so the monotonic clock is used instead
