@@ -120,7 +120,7 @@ public class TuFilterComboImpl implements TuFilterCombo
     {
         // The sticker module is created on first use and registered with the native combo exactly
         // once.
-        if (stickerImpl == null)
+        if (stickerImpl == null && !mReleased)
         {
             stickerImpl = new TuComboStickerImpl(controller);
             jniSetStickerModule(nativeHandle, stickerImpl.nativePtr());
@@ -178,7 +178,8 @@ public class TuFilterComboImpl implements TuFilterCombo
     @Override
     public void closeBlush()
     {
-        // The close methods skip the mReleased check and call native code with code 0 and alpha 0.
+        if (mReleased) return;
+        // The close methods call native code with code 0 and alpha 0.
         jniChangeCosmetic(nativeHandle, StickerPositionInfo.StickerPositionType.StickerCosBlush.getValue(), 0L, 0,
                 TuFilterCombo.TuCosmeticLipGlossStyle.None.flag());
     }
@@ -186,6 +187,7 @@ public class TuFilterComboImpl implements TuFilterCombo
     @Override
     public void closeEyebrow()
     {
+        if (mReleased) return;
         jniChangeCosmetic(nativeHandle, StickerPositionInfo.StickerPositionType.StickerCosBrows.getValue(), 0L, 0,
                 TuFilterCombo.TuCosmeticLipGlossStyle.None.flag());
     }
@@ -193,6 +195,7 @@ public class TuFilterComboImpl implements TuFilterCombo
     @Override
     public void closeEyelash()
     {
+        if (mReleased) return;
         jniChangeCosmetic(nativeHandle, StickerPositionInfo.StickerPositionType.StickerCosEyeLash.getValue(), 0L, 0,
                 TuFilterCombo.TuCosmeticLipGlossStyle.None.flag());
     }
@@ -200,6 +203,7 @@ public class TuFilterComboImpl implements TuFilterCombo
     @Override
     public void closeEyeline()
     {
+        if (mReleased) return;
         jniChangeCosmetic(nativeHandle, StickerPositionInfo.StickerPositionType.StickerCosEyeLine.getValue(), 0L, 0,
                 TuFilterCombo.TuCosmeticLipGlossStyle.None.flag());
     }
@@ -207,6 +211,7 @@ public class TuFilterComboImpl implements TuFilterCombo
     @Override
     public void closeEyeshadow()
     {
+        if (mReleased) return;
         jniChangeCosmetic(nativeHandle, StickerPositionInfo.StickerPositionType.StickerCosEyeShadow.getValue(), 0L, 0,
                 TuFilterCombo.TuCosmeticLipGlossStyle.None.flag());
     }
@@ -214,6 +219,7 @@ public class TuFilterComboImpl implements TuFilterCombo
     @Override
     public void closeLip()
     {
+        if (mReleased) return;
         // Lip gloss is closed with alpha -1 rather than 0, unlike the other close methods.
         jniChangeCosmetic(nativeHandle, StickerPositionInfo.StickerPositionType.StickerCosLipGloss.getValue(), 0L, -1,
                 TuFilterCombo.TuCosmeticLipGlossStyle.None.flag());
