@@ -15,7 +15,7 @@ import org.lasque.tusdk.cx.api.TuFilterController;
 import org.lasque.tusdk.cx.api.TuFilterFrameListener;
 
 /**
- * Owns one native filter controller; every call except setFrameListener and setParamsListener
+ * Owns one native filter controller; every call except setParamsListener
  * checks released before using the handle.
  */
 public class TuFilterControllerImpl implements TuFilterController {
@@ -41,7 +41,7 @@ public class TuFilterControllerImpl implements TuFilterController {
 
     @Override
     public void setFrameListener(TuFilterFrameListener listener) {
-        // Unlike the engine output, this path has no released check.
+        if (released) return;
         if (frameListenerImpl == null) {
             frameListenerImpl = new TuFilterFrameListenerImpl();
         }
