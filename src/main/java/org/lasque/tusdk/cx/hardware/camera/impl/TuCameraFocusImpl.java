@@ -193,6 +193,7 @@ public class TuCameraFocusImpl implements TuCameraFocus
         catch (Exception e)
         {
             TLog.e(e, "%s autoFocus failed, ignore and try again.", CHECK_TAG);
+            listener.onFocusEnd(false);
         }
     }
     
@@ -291,7 +292,7 @@ public class TuCameraFocusImpl implements TuCameraFocus
                     {
                         // Runs later on the posted thread and reads faceListener at that time,
                         // which may have been set to null since detection began.
-                        faceListener.onFocusFaceDetection(transforFaces, finalSize);
+                        if (faceListener != null) faceListener.onFocusFaceDetection(transforFaces, finalSize);
                     }
                 });
             }
