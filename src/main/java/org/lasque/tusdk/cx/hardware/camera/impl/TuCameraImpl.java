@@ -464,7 +464,9 @@ public class TuCameraImpl implements TuCamera
                 // needs orient and size.
                 while (true)
                 {
-                    SurfaceTexture surfaceTexture = surfaceHolder.requestSurfaceTexture();
+                    final TuSurfaceTextureHolder holder = surfaceHolder;
+                    if (released || holder == null) return;
+                    SurfaceTexture surfaceTexture = holder.requestSurfaceTexture();
                     if (surfaceTexture != null)
                     {
                         if (!builder.open(facing))
