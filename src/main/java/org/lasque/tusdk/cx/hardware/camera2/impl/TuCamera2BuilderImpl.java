@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.lasque.tusdk.core.TuSdkContext;
 import org.lasque.tusdk.core.secret.StatisticsManger;
@@ -55,7 +56,7 @@ public class TuCamera2BuilderImpl implements TuCamera2Builder
     /** 构造操作回调监听 */
     private TuCamera2BuilderListener listener;
     /** 预览回调监听 */
-    private List<TuCamera2BuilderPreviewListener> previewListeners = new ArrayList<>();
+    private List<TuCamera2BuilderPreviewListener> previewListeners = new CopyOnWriteArrayList<>();
     /** 预览图像 */
     private List<Surface> surfaces = new ArrayList<>();
     /** 当前拍摄会话 */
@@ -64,11 +65,17 @@ public class TuCamera2BuilderImpl implements TuCamera2Builder
     /** 相机打开状态回调 */
     private final CameraDevice.StateCallback deviceStateCallback = new CameraDevice.StateCallback(){
 
-        // Only logged. The device reference is kept and no listener is told, so callers learn of
-        // the loss only when a later call fails.
+        // The camera is released, the disconnected device is closed and the listener is told
+        // through onPreviewFailed.
         @Override
         public void onDisconnected(@NonNull CameraDevice cameraDevice) {
             TLog.d("%s, onDisconnected", "TuCamera2BuilderImpl");
+            releaseCamera();
+            cameraDevice.close();
+
+            if(listener != null) {
+                listener.onPreviewFailed();
+            }
         }
 
         @Override
@@ -161,9 +168,8 @@ public class TuCamera2BuilderImpl implements TuCamera2Builder
      */
     private void notifyCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result)
     {
-        // The list is iterated directly on the camera thread. Adding or removing a listener from
-        // inside onCaptureCompleted, or from another thread during iteration, can throw
-        // ConcurrentModificationException.
+        // The list is iterated on the camera thread over a snapshot, so adding or removing a
+        // listener during iteration takes effect from the next frame.
         for (TuCamera2BuilderPreviewListener listener : previewListeners)
         {
             listener.onCaptureCompleted(session, request, result);
