@@ -403,6 +403,7 @@ public class TuCamera2FocusImpl implements TuCamera2Focus
         if (afStateObj != null && afStateObj != CameraMetadata.CONTROL_AF_STATE_INACTIVE)
         {
             // 仅在特定的AE状态下才进行处理
+            if (aeStateObj == null) return;
             switch (aeStateObj)
             {
                 case CameraMetadata.CONTROL_AE_STATE_FLASH_REQUIRED:
@@ -492,7 +493,7 @@ public class TuCamera2FocusImpl implements TuCamera2Focus
         // Faces are dispatched only when the result reports a detect mode other than OFF.
         Integer faceModeObj = result.get(CaptureResult.STATISTICS_FACE_DETECT_MODE);
         // 未知数据 or 未支持人脸检测 or builder为空
-        if (faceModeObj == null || faceModeObj == CameraMetadata.STATISTICS_FACE_DETECT_MODE_OFF || builder == null)
+        if (faceModeObj == null || faceModeObj == CameraMetadata.STATISTICS_FACE_DETECT_MODE_OFF || builder == null || faceListener == null)
             return;
         Face[] faces = result.get(CaptureResult.STATISTICS_FACES);
 
