@@ -226,8 +226,9 @@ public class TuCamera2OrientImpl implements TuCamera2Orient
     @Override
     public boolean isMirror()
     {
-        // True when either flag is set, whichever lens is active.
-        return this.horizontallyMirrorFrontFacingCamera || this.horizontallyMirrorRearFacingCamera;
+        // Uses the flag of the active lens.
+        if (isBackFacing()) return this.horizontallyMirrorRearFacingCamera;
+        return this.horizontallyMirrorFrontFacingCamera;
     }
 
     public void logParams()
