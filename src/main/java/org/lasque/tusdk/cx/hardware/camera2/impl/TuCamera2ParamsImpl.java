@@ -116,17 +116,18 @@ public class TuCamera2ParamsImpl implements TuCamera2Params
         builder.set(CaptureRequest.CONTROL_MODE, CameraMetadata.CONTROL_MODE_AUTO);
 
         // 闪光灯模式
-        CameraConfigs.CameraFlash flashType = getFlashMode();
-        // Flash, antibanding and white balance are read back through the getters. Once a builder
-        // exists, those getters read from the builder itself, not from the cached fields.
+        CameraConfigs.CameraFlash flashType = unifiedParameters && flashMode != null ? flashMode : getFlashMode();
+        // With unifiedParameters on, flash, antibanding and white balance use the cached fields when
+        // they were set. Otherwise they are read back through the getters, which read from the
+        // builder itself.
         Camera2Helper.setFlashMode(builder, flashType);
 
         // 相机防闪烁类型
-        CameraConfigs.CameraAntibanding antibanding = getAntiBandingMode();
+        CameraConfigs.CameraAntibanding antibanding = unifiedParameters && antiBandingMode != null ? antiBandingMode : getAntiBandingMode();
         Camera2Helper.setAntibanding(builder, antibanding);
 
         // 相机白平衡
-        CameraConfigs.CameraWhiteBalance whiteBalance = getWhiteBalance();
+        CameraConfigs.CameraWhiteBalance whiteBalance = unifiedParameters && this.whiteBalance != null ? this.whiteBalance : getWhiteBalance();
         Camera2Helper.setWhiteBalance(builder, whiteBalance);
 
         // This runs last, so one refresh carries all the settings written above.
