@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 import android.media.Image;
@@ -82,7 +83,7 @@ public class TuCamera2ShotImpl implements TuCamera2Shot
     }
 
     /**
-     * Still capture stops the repeating preview, so a completed capture restarts it here.
+     * Still capture stops the repeating preview, so a completed or failed capture restarts it here.
      */
     private final CameraCaptureSession.CaptureCallback captureCallback = new CameraCaptureSession.CaptureCallback()
     {
@@ -91,6 +92,16 @@ public class TuCamera2ShotImpl implements TuCamera2Shot
         {
             super.onCaptureCompleted(session, request, result);
             updatePreviewSession();
+        }
+
+        @Override
+        public void onCaptureFailed(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request, @NonNull CaptureFailure failure)
+        {
+            super.onCaptureFailed(session, request, failure);
+            updatePreviewSession();
+            if (shotResultListener != null)
+                shotResultListener.onShotResult(null);
+            shotResultListener = null;
         }
     };
 
