@@ -148,6 +148,9 @@ public class BuyHistoryActivity extends AppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        removeEventListener(TvEventCode.Http_getBuyHistory);
+        // Detaching the adapter takes its listener off the manager too.
+        recyclerView.setAdapter(null);
         ButterKnife.unbind(this);
     }
 }
