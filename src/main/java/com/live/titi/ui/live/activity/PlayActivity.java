@@ -82,6 +82,7 @@ import com.live.titi.global.GIftImageUtils;
 import com.live.titi.global.GiftAnmManager;
 import com.live.titi.global.NetworkConnectChangedReceiver;
 import com.live.titi.global.VoicePlayUtils;
+import com.live.titi.global.VoicePlayUtils1;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.live.adapter.LiveMemberAdapter;
@@ -529,6 +530,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         registerReceiver(receiver, filter);
 
         VoicePlayUtils.isPlayVoice(true);
+        VoicePlayUtils1.isPlayVoice(true);
     }
 
 
@@ -767,6 +769,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 player.setNoVoice(isChecked);
                 VoicePlayUtils.isPlayVoice(!isChecked);
+                VoicePlayUtils1.isPlayVoice(!isChecked);
             }
         });
         noVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1015,6 +1018,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         removeEventListener(TvEventCode.Msg_DigMine_BigWin);
 
         VoicePlayUtils.isPlayVoice(true);
+        VoicePlayUtils1.isPlayVoice(true);
 
         VoicePlayUtils.destoy();
 
