@@ -38,10 +38,6 @@ public class DzpBillResp implements Parcelable {
         this.body = body;
     }
 
-    /**
-     * bills is not written to or read from the parcel, so after a parcel round trip getBills
-     * returns null.
-     */
     public static class BodyBean implements Parcelable {
 
         private int cmdCode;
@@ -55,7 +51,7 @@ public class DzpBillResp implements Parcelable {
         }
 
         /**
-         * Order is cmdCode, returnCode, gameType, money, matching writeToParcel but not the order
+         * Order is cmdCode, returnCode, gameType, money, bills, matching writeToParcel but not the order
          * the fields are declared.
          */
         protected BodyBean(Parcel in) {
@@ -63,6 +59,7 @@ public class DzpBillResp implements Parcelable {
             returnCode = in.readInt();
             gameType = in.readInt();
             money = in.readString();
+            bills = in.readArrayList(Integer.class.getClassLoader());
         }
 
         public int getCmdCode() {
@@ -105,16 +102,13 @@ public class DzpBillResp implements Parcelable {
             this.money = money;
         }
 
-        /**
-         * Writes the four scalar fields only; to carry the bills list, add it here and in the
-         * Parcel constructor at the same position.
-         */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(cmdCode);
             dest.writeInt(returnCode);
             dest.writeInt(gameType);
             dest.writeString(money);
+            dest.writeList(bills);
         }
 
         @Override
