@@ -9,8 +9,7 @@ import com.live.titi.bean.msg.WinPlayerInfoBean;
 import java.util.ArrayList;
 
 /**
- * Record response for the mine-digging game; only returnCode and gameType survive parcelling,
- * while the record list does not.
+ * Record response for the mine-digging game.
  */
 public class GameDigMineRecordResp implements Parcelable {
 
@@ -68,10 +67,6 @@ public class GameDigMineRecordResp implements Parcelable {
 
         private int returnCode;
         private int gameType;
-        /**
-         * Each item of this list can be parcelled, but the list itself is never written, so it
-         * holds data only on the side that filled it.
-         */
         private ArrayList<DigMineRecordItemBean> record;
 
         public int getReturnCode() {
@@ -101,16 +96,17 @@ public class GameDigMineRecordResp implements Parcelable {
         public BodyBean() {
         }
 
-        // record is not carried through the parcel
         protected BodyBean(Parcel in) {
             returnCode = in.readInt();
             gameType = in.readInt();
+            record = in.createTypedArrayList(DigMineRecordItemBean.CREATOR);
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(returnCode);
             dest.writeInt(gameType);
+            dest.writeTypedList(record);
         }
 
         @Override
