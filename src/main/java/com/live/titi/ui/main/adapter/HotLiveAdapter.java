@@ -451,6 +451,7 @@ public class HotLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
                 roomId = resp.getBody().getRoom_info().getOwner().getId();
             }else {
                 ToastUtil.show("加入房间失败");
+                isLocal = false;
             }
 
         } else if (event.getEventCode() == TvEventCode.Resp_Token) {
