@@ -36,7 +36,7 @@ public class GuardAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rank_type_two, parent, false));
         } else {
             // Inflating with a null parent drops the root layout params of the row layout.
-            return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rank_type_one, null));
+            return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rank_type_one, parent, false));
         }
     }
 

@@ -36,7 +36,7 @@ public class RankAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (viewType == ItemType.ITEM_TYPE_1.ordinal())
             return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_nodata_simple, parent, false));
 
-        return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rank_type_one, null));
+        return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rank_type_one, parent, false));
     }
 
     @Override
