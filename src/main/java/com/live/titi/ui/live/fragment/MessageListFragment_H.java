@@ -40,8 +40,8 @@ public class MessageListFragment_H<I> extends AppFragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_messagelist_h, container, false);
-        // Requires arguments from getInstanse; with newInstance getArguments() is null and this
-        // throws.
+        // Reads the arguments from getInstanse; newInstance sets an empty bundle, so id is null
+        // and isAnchor is false.
         id = getArguments().getString("id");
         isAnchor = getArguments().getBoolean("isAnchor");
         // Delayed announcements run on the looper of the thread that created this view.
@@ -114,7 +114,9 @@ public class MessageListFragment_H<I> extends AppFragment  {
     }
 
     public static MessageListFragment_H newInstance() {
-        return new MessageListFragment_H();
+        MessageListFragment_H fragment = new MessageListFragment_H();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override
