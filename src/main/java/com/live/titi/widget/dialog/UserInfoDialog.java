@@ -115,7 +115,7 @@ public class UserInfoDialog extends Dialog implements EventManager.OnEventListen
         tvLevel.setText("Lv" + bean.getDetail().getLevel());
         tvId.setText(bean.getDetail().getId());
         tvDes.setText(TextUtils.isEmpty(bean.getDetail().getComment()) ? "这家伙很懒，什么都没留下" : bean.getDetail().getComment());
-        ((GradientDrawable) tvLevel.getBackground()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
+        ((GradientDrawable) tvLevel.getBackground().mutate()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
         GlideUtil.loadImage(ivAvatar, bean.getDetail().getImage(), R.drawable.icon_nodata);
         // Relation values 1 and 3 both count as already following. Any other value shows the
         // follow button enabled.

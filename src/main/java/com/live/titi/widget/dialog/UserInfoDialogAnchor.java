@@ -141,7 +141,7 @@ public class UserInfoDialogAnchor extends Dialog implements EventManager.OnEvent
         llTags.setVisibility(View.VISIBLE);
         tvDes.setText(TextUtils.isEmpty(bean.getDetail().getComment()) ? "这家伙很懒，什么都没留下" : bean.getDetail().getComment());
         //获取等级Drawable  动态切换颜色
-        GradientDrawable drawable = (GradientDrawable) tvLevel.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvLevel.getBackground().mutate();
         // The cast above needs tvLevel's background in the layout to be a GradientDrawable. Its
         // fill colour is picked from the level.
         drawable.setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));

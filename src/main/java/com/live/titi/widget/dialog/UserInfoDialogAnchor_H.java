@@ -143,7 +143,7 @@ public class UserInfoDialogAnchor_H extends Dialog implements EventManager.OnEve
         tvLevel.setText("Lv" + bean.getDetail().getLevel());
         llTags.setVisibility(View.VISIBLE);
         tvDes.setText(TextUtils.isEmpty(bean.getDetail().getComment()) ? "这家伙很懒，什么都没留下" : bean.getDetail().getComment());
-        ((GradientDrawable) tvLevel.getBackground()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
+        ((GradientDrawable) tvLevel.getBackground().mutate()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
         GlideUtil.loadImage(ivAvatar, bean.getDetail().getImage(), R.drawable.icon_nodata);
         // Relation values 1 and 3 both count as already followed. Any other value shows the follow
         // button enabled.

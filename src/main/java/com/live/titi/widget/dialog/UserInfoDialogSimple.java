@@ -119,7 +119,7 @@ public class UserInfoDialogSimple extends Dialog implements EventManager.OnEvent
         tvId.setText(bean.getDetail().getId());
         tvUsername.setText(bean.getDetail().getNickname());
         tvLevel.setText("Lv" + bean.getDetail().getLevel());
-        ((GradientDrawable) tvLevel.getBackground()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
+        ((GradientDrawable) tvLevel.getBackground().mutate()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
         GlideUtil.loadImage(ivAvatar, bean.getDetail().getImage(), R.drawable.icon_nodata);
         tvDes.setText(TextUtils.isEmpty(bean.getDetail().getComment()) ? "这家伙很懒，什么都没留下" : bean.getDetail().getComment());
         // Relation 1 or 3 counts as already followed; any other value shows the follow action.

@@ -117,7 +117,7 @@ public class UserInfoDialog_H extends Dialog implements EventManager.OnEventList
         tvLevel.setText("Lv" + bean.getDetail().getLevel());
         tvId.setText(bean.getDetail().getId());
         tvDes.setText(TextUtils.isEmpty(bean.getDetail().getComment()) ? "这家伙很懒，什么都没留下" : bean.getDetail().getComment());
-        ((GradientDrawable) tvLevel.getBackground()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
+        ((GradientDrawable) tvLevel.getBackground().mutate()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
         GlideUtil.loadImage(ivAvatar, bean.getDetail().getImage(), R.drawable.icon_nodata);
         // relation 1 or 3 means the user is already followed
         boolean isFollow = bean.getDetail().getRelation() == 1 || bean.getDetail().getRelation() == 3;

@@ -91,7 +91,7 @@ public class UserLocalDialog extends Dialog implements EventManager.OnEventListe
         tvLevel.setText("Lv" + bean.getDetail().getLevel());
         tvId.setText(bean.getDetail().getId());
         tvDes.setText(TextUtils.isEmpty(bean.getDetail().getComment()) ? "这家伙很懒，什么都没留下" : bean.getDetail().getComment());
-        ((GradientDrawable) tvLevel.getBackground()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
+        ((GradientDrawable) tvLevel.getBackground().mutate()).setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
         GlideUtil.loadImage(ivAvatar, bean.getDetail().getImage(), R.drawable.icon_nodata);
         // Both counts are shown as given. The label is fixed text followed by the raw number.
         tvFocusNum.setText("关注数： " + bean.getDetail().getFollowing());

@@ -87,7 +87,7 @@ public class UserLocalDialog_H extends Dialog implements EventManager.OnEventLis
         tvDes.setText(TextUtils.isEmpty(bean.getDetail().getComment()) ? "这家伙很懒，什么都没留下" : bean.getDetail().getComment());
         // Assumes the level view's background is a GradientDrawable; the colour is tinted to match
         // the level.
-        GradientDrawable gradientDrawable = (GradientDrawable) tvLevel.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) tvLevel.getBackground().mutate();
         gradientDrawable.setColor(context.getResources().getColor(LvColorUtils.getLvColor(bean.getDetail().getLevel())));
         GlideUtil.loadImage(ivAvatar, bean.getDetail().getImage(), R.drawable.icon_nodata);
         tvFocusNum.setText("关注数： " + bean.getDetail().getFollowing());

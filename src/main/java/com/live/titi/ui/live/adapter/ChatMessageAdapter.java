@@ -142,7 +142,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
             levelView.setText("Lv" + msgChat.getBody().getSender().getLevel());
             // The level badge background is cast to GradientDrawable, so the item_messages layout
             // must give tv_level a shape drawable.
-            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground().mutate();
             int color = LvColorUtils.getLvColor(msgChat.getBody().getSender().getLevel());
             drawable1.setColor(context.getResources().getColor(color));
 
@@ -182,7 +182,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(chat(join));
 
             levelView.setText("Lv" + join.getBody().getBrief().getLevel());
-            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground().mutate();
             int color = LvColorUtils.getLvColor(join.getBody().getBrief().getLevel());
             drawable1.setColor(context.getResources().getColor(color));
 
@@ -244,7 +244,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
             levelView.setVisibility(View.VISIBLE);
             MsgGuard guard =(MsgGuard)data;
             levelView.setText("Lv" + guard.getBody().getSource().getLevel());
-            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground().mutate();
             int color = LvColorUtils.getLvColor(guard.getBody().getSource().getLevel());
             drawable1.setColor(context.getResources().getColor(color));
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(chat(guard));
@@ -277,7 +277,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
             levelView.setVisibility(View.VISIBLE);
             MsgGift msgGift = (MsgGift) data;
             levelView.setText("Lv" + msgGift.getBody().getSource().getLevel());
-            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground().mutate();
             int color = LvColorUtils.getLvColor(msgGift.getBody().getSource().getLevel());
             drawable1.setColor(context.getResources().getColor(color));
 

@@ -145,7 +145,7 @@ public class ChatMessageAdapter_H<I> extends RecyclerView.Adapter<BaseViewHolder
             tv_level.setText("Lv"+msgChat.getBody().getSender().getLevel());
             // Assumes the level badge's background is a GradientDrawable, whose fill is recoloured
             // for each level.
-            GradientDrawable myGrad = (GradientDrawable) tv_level.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_level.getBackground().mutate();
             int colId = LvColorUtils.getLvColor(msgChat.getBody().getSender().getLevel());
             myGrad.setColor(context.getResources().getColor(colId));
             String content = msgChat.getBody().getSender().getNickname();
@@ -180,7 +180,7 @@ public class ChatMessageAdapter_H<I> extends RecyclerView.Adapter<BaseViewHolder
             MsgUserJoin msgUserJoin = (MsgUserJoin) item;
             SpannableStringBuilder spannableString = new SpannableStringBuilder(chat(msgUserJoin));
             tv_level.setText("Lv"+msgUserJoin.getBody().getBrief().getLevel());
-            GradientDrawable myGrad = (GradientDrawable) tv_level.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_level.getBackground().mutate();
             int colId = LvColorUtils.getLvColor(msgUserJoin.getBody().getBrief().getLevel());
             myGrad.setColor(context.getResources().getColor(colId));
             String content = msgUserJoin.getBody().getBrief().getNickname();
@@ -236,7 +236,7 @@ public class ChatMessageAdapter_H<I> extends RecyclerView.Adapter<BaseViewHolder
             MsgGuard msgUserJoin = (MsgGuard) item;
             tv_level.setVisibility(View.VISIBLE);
             tv_level.setText("Lv"+msgUserJoin.getBody().getSource().getLevel());
-            GradientDrawable myGrad = (GradientDrawable) tv_level.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_level.getBackground().mutate();
             int colId = LvColorUtils.getLvColor(msgUserJoin.getBody().getSource().getLevel());
             myGrad.setColor(context.getResources().getColor(colId));
             SpannableStringBuilder spannableString = new SpannableStringBuilder(chat(msgUserJoin));
@@ -265,7 +265,7 @@ public class ChatMessageAdapter_H<I> extends RecyclerView.Adapter<BaseViewHolder
             tv_level.setVisibility(View.VISIBLE);
             MsgGift msgGift = (MsgGift) item;
             tv_level.setText("Lv"+msgGift.getBody().getSource().getLevel());
-            GradientDrawable myGrad = (GradientDrawable) tv_level.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_level.getBackground().mutate();
             int colId = LvColorUtils.getLvColor(msgGift.getBody().getSource().getLevel());
             myGrad.setColor(context.getResources().getColor(colId));
             String content = msgGift.getBody().getSource().getNickname();

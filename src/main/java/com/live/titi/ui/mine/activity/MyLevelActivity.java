@@ -55,7 +55,7 @@ public class MyLevelActivity extends AppActivity {
             if (event.isSuccess()) {
                 LocalUserInfo.DetailBean detail = ((LocalUserInfo) event.getReturnParamAtIndex(0)).getDetail();
                 tvLevel.setText("Lv" + detail.getLevel());
-                ((GradientDrawable) tvLevel.getBackground()).setColor(getResources().getColor(LvColorUtils.getLvColor(detail.getLevel())));
+                ((GradientDrawable) tvLevel.getBackground().mutate()).setColor(getResources().getColor(LvColorUtils.getLvColor(detail.getLevel())));
                 tvExp.setText("经验值 " + detail.getExp());
             } else {
                 ToastUtil.showError(event, "获取等级失败");
