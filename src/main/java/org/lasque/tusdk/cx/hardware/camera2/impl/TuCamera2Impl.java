@@ -455,10 +455,18 @@ public class TuCamera2Impl implements TuCamera2
 
         while (true)
         {
-            surfaceTexture = surfaceHolder.requestSurfaceTexture();
+            // release() may have run while the camera was opening; the device opened since is
+            // closed again.
+            final TuSurfaceTextureHolder holder = surfaceHolder;
+            if (released || holder == null)
+            {
+                builder.releaseCamera();
+                return;
+            }
+            surfaceTexture = holder.requestSurfaceTexture();
             if (surfaceTexture == null && System.currentTimeMillis() - creatTime > 2000)
             {
-                TLog.e("%s startPreview failed, request surfaceTexture timeout: %s", "TuSdkCamera2Impl", surfaceHolder);
+                TLog.e("%s startPreview failed, request surfaceTexture timeout: %s", "TuSdkCamera2Impl", holder);
                 stopPreview();
                 return;
             }
