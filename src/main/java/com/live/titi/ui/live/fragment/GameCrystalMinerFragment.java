@@ -596,7 +596,9 @@ public class GameCrystalMinerFragment extends AppFragment {
         // Resets the views before applying the given room state, so points from an earlier round
         // do not stay visible.
         resetMineMapViews();
-        hideCurDigPlayer();
+        if (this.roomInfoBean != roomInfoBean) {
+            hideCurDigPlayer();
+        }
         // From here on the taps and the sync handlers read this snapshot, not the one before it.
         this.roomInfoBean = roomInfoBean;
         tvMoney.setText(curret_money+"");
