@@ -54,6 +54,17 @@ public class DzpkTest extends WithStandIn {
         assertEquals(View.VISIBLE, room.findViewById(R.id.tv_money5).getVisibility());
     }
 
+    /** Sat at another seat (the sixth, drawn fifth), the player is drawn at the bottom. */
+    @Test
+    public void sitAtAnotherSeatComesToTheBottom() throws Exception {
+        open();
+        click(room, R.id.acv_icon5);
+        sit(ShadowDialog.getLatestDialog(), 2000);
+        assertEquals(2000, table.seats[6].chips);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_money9).getVisibility());
+        assertEquals("2000", text(room, R.id.tv_money9));
+    }
+
     /**
      * The hand starts: the player deals (the dealer's mark), sees its own cards and the other's
      * backs, and posts the small blind (25) to the other's big one (50); its turn shows the actions

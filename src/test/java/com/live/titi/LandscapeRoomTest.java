@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -117,13 +119,8 @@ public class LandscapeRoomTest extends WithStandIn {
     public void sendsGiftsFromThePanel() throws Exception {
         JKCPlayActivity1 room = enter();
         listen(TvEventCode.Resp_Gift);
-        click(room, R.id.iv_gift);
-        DialogFragment panel = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("gift");
-        View sheet = panel.getDialog().getWindow().getDecorView();
-        waitUntil(() -> text(sheet, R.id.igift_money).trim().equals("1200"));
+        View sheet = panelWithTheRosePicked(room);
         GridView grid = page(sheet, 6);
-
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
         tap(sheet.findViewById(R.id.btn_give));
         await(TvEventCode.Resp_Gift);
         assertEquals(4, server.users.get("10002").getJSONObject("repository").getIntValue("rose"));
@@ -141,5 +138,26 @@ public class LandscapeRoomTest extends WithStandIn {
         assertEquals("10004", server.purchases.get(server.purchases.size() - 1).getString("target"));
         View chat = room.findViewById(R.id.list_message);
         assertTrue(shadowOf(chat).innerText().contains("阿杰 我送了1个跑车"));
+    }
+
+    /** Holding the combo button sends a rose, then another each 900 ms, until it is let go. */
+    @Test
+    public void holdingTheComboSendsOnAndOn() throws Exception {
+        View combo = panelWithTheRosePicked(enter()).findViewById(R.id.tv_lj);
+        long down = SystemClock.uptimeMillis();
+        combo.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitUntil(20, () -> server.users.get("10002").getJSONObject("repository").getIntValue("rose") <= 3);
+        combo.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** The room's gift panel, open on the wallet's 1200, with the rose picked; its sheet. */
+    private View panelWithTheRosePicked(JKCPlayActivity1 room) throws Exception {
+        click(room, R.id.iv_gift);
+        DialogFragment panel = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("gift");
+        View sheet = panel.getDialog().getWindow().getDecorView();
+        waitUntil(() -> text(sheet, R.id.igift_money).trim().equals("1200"));
+        GridView grid = page(sheet, 6);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        return sheet;
     }
 }
