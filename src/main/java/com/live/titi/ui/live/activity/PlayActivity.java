@@ -82,6 +82,7 @@ import com.live.titi.global.GIftImageUtils;
 import com.live.titi.global.GiftAnmManager;
 import com.live.titi.global.NetworkConnectChangedReceiver;
 import com.live.titi.global.VoicePlayUtils;
+import com.live.titi.global.VoicePlayUtils1;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.live.adapter.LiveMemberAdapter;
@@ -330,9 +331,16 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                     }
                     break;
                 }
-                case MSG_GIFTANIM:
-                    showGiftAnim((MsgGift) msg.obj);
+                case MSG_GIFTANIM: {
+                    MsgGift giftAnimMsg = (MsgGift) msg.obj;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showGiftAnim(giftAnimMsg);
+                        }
+                    });
                     break;
+                }
                 case MSG_DJGL: {
                     MsgUserJoin userJoin = (MsgUserJoin) msg.obj;
                     runOnUiThread(new Runnable() {
@@ -401,9 +409,10 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         //直播中无需手动锁屏即可保持屏幕常亮
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // The screen stays bright for the whole session. It is acquired here and again in every
-        // onResume, and released only on the back-press path.
+        // onResume, and released in onPause and on the back-press path.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                 "liveTAG");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         // A layout inflation failure is only logged. ButterKnife.bind then runs against whatever
         // layout is set.
@@ -521,6 +530,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         registerReceiver(receiver, filter);
 
         VoicePlayUtils.isPlayVoice(true);
+        VoicePlayUtils1.isPlayVoice(true);
     }
 
 
@@ -759,6 +769,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 player.setNoVoice(isChecked);
                 VoicePlayUtils.isPlayVoice(!isChecked);
+                VoicePlayUtils1.isPlayVoice(!isChecked);
             }
         });
         noVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -904,6 +915,9 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         if (timer != null) {
             timer.cancel();
         }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
     }
 
@@ -915,9 +929,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         }
         // Every resume after the first requests a new stream token 1 s later, because the old
         // token may be stale after the pause. isdo keeps these from stacking.
-        if (!isFristResume) {
+        if (!isFristResume && !isdo) {
 
-            if (isdo) return;
             isdo = true;
             handler.postDelayed(new Runnable() {
                 @Override
@@ -1005,6 +1018,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         removeEventListener(TvEventCode.Msg_DigMine_BigWin);
 
         VoicePlayUtils.isPlayVoice(true);
+        VoicePlayUtils1.isPlayVoice(true);
 
         VoicePlayUtils.destoy();
 
@@ -1617,7 +1631,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                             message.obj = msg;
                             // handleMessage is called directly on this worker thread, not posted
                             // through the Handler, so each case must hop to the UI thread itself.
-                            // MSG_GIFTANIM does not do this.
+                            // MSG_GIFTANIM does this too.
                             handler.handleMessage(message);
                             // This sleep spaces the join banners 3.5 s apart, so the queue drains
                             // at most one banner per 3.5 s.
@@ -1670,8 +1684,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
                             Message message = new Message();
                             message.what = MSG_GIFTANIM;
                             message.obj = msg;
-                            // This runs on the worker thread. showGiftAnim builds the
-                            // FrameAnimation from here.
+                            // This runs on the worker thread. showGiftAnim is posted to the
+                            // UI thread from here.
                             handler.handleMessage(message);
                             Thread.currentThread();
                             // There is a 4 s gap after each gift animation starts, on top of the

@@ -61,12 +61,11 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     /**
-     * The item is appended, then only the last position is refreshed by notifyItemChanged, not
-     * notifyItemInserted.
+     * The item is appended, then the last position is reported by notifyItemInserted.
      */
     public synchronized void addString(I s, OnMessageDataChanged listener) {
         items.add(s);
-        notifyItemChanged(items.size() -1);
+        notifyItemInserted(items.size() -1);
         if (listener != null) {
             listener.onChanged();
         }
@@ -78,7 +77,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
     public synchronized void addChat(I s, OnMessageDataChanged listener) {
         items.add(s);
 
-        notifyItemChanged(items.size() -1);
+        notifyItemInserted(items.size() -1);
         if (listener != null) {
             listener.onChanged();
         }
@@ -96,14 +95,16 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
         if (items.size() > 200) {
             // Trim the list, keeping only the most recent 20 messages
             items.subList(0, items.size() - 20).clear();
-            // In the trimming branch the new message is added only when a listener is given;
-            // without one it is dropped.
+            // In the trimming branch the listener, when given, is told before and after the new
+            // message is added; without one the message is simply added.
             if (listener != null) {
                 notifyDataSetChanged();
                 listener.onChanged();
 
                 items.add(data);
                 listener.onChanged();
+            } else {
+                items.add(data);
             }
         } else {
             // Null data is skipped only when the list has not been trimmed.
@@ -141,7 +142,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
             levelView.setText("Lv" + msgChat.getBody().getSender().getLevel());
             // The level badge background is cast to GradientDrawable, so the item_messages layout
             // must give tv_level a shape drawable.
-            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground().mutate();
             int color = LvColorUtils.getLvColor(msgChat.getBody().getSender().getLevel());
             drawable1.setColor(context.getResources().getColor(color));
 
@@ -181,7 +182,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(chat(join));
 
             levelView.setText("Lv" + join.getBody().getBrief().getLevel());
-            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground().mutate();
             int color = LvColorUtils.getLvColor(join.getBody().getBrief().getLevel());
             drawable1.setColor(context.getResources().getColor(color));
 
@@ -243,7 +244,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
             levelView.setVisibility(View.VISIBLE);
             MsgGuard guard =(MsgGuard)data;
             levelView.setText("Lv" + guard.getBody().getSource().getLevel());
-            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground().mutate();
             int color = LvColorUtils.getLvColor(guard.getBody().getSource().getLevel());
             drawable1.setColor(context.getResources().getColor(color));
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(chat(guard));
@@ -276,7 +277,7 @@ public class ChatMessageAdapter<I> extends RecyclerView.Adapter<BaseViewHolder> 
             levelView.setVisibility(View.VISIBLE);
             MsgGift msgGift = (MsgGift) data;
             levelView.setText("Lv" + msgGift.getBody().getSource().getLevel());
-            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) levelView.getBackground().mutate();
             int color = LvColorUtils.getLvColor(msgGift.getBody().getSource().getLevel());
             drawable1.setColor(context.getResources().getColor(color));
 
