@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Mine tab and the daily rewards (issue 18), from the main screen as the splash opens it for
+ * The Mine tab and the daily rewards, from the main screen as the splash opens it for
  * a signed-in user (阿杰, 10002), against the stand-in: the tab and its buttons, the daily
  * sign-in, the lucky draw, the daily tasks page and sharing the app for a reward.
  */

@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The personal area's jobs (issue 17) against the stand-in, each screen opened as the Mine tab
+ * The personal area's jobs against the stand-in, each screen opened as the Mine tab
  * opens it: the profile and its edits, avatar and cover, phone, real name, fans and follows,
  * private messages, income, level, settings and sharing the app. 阿杰 (10002) is the user unless a
  * test says otherwise.
