@@ -83,7 +83,7 @@ public class JztxRound extends Round {
                 wins.put(bet.getKey(), won);
             }
             for (SocketConnection member : room.members) {
-                member.sendGame(1004, ((JSONObject) result.clone()).fluentPut("winMoney", wins.getOrDefault(member.user.getString("id"), 0L)));
+                member.sendGame(1004, result.clone().fluentPut("winMoney", wins.getOrDefault(member.user.getString("id"), 0L)));
             }
             room.records.add(new JSONObject().fluentPut("winBonus", 0));
         }

@@ -113,7 +113,7 @@ public class CjDialog$$ViewBinder<T extends CjDialog> implements ButterKnife.Vie
     // The close button is bound both as a field and to onClose through a debouncing listener.
     view = finder.findRequiredView(source, R.id.ib_close, "field 'ibClose' and method 'onClose'");
     target.ibClose = finder.castView(view, R.id.ib_close, "field 'ibClose'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClose();
@@ -123,7 +123,7 @@ public class CjDialog$$ViewBinder<T extends CjDialog> implements ButterKnife.Vie
     // dialog to block repeat draws.
     view = finder.findRequiredView(source, R.id.btn_cj, "field 'btnCj' and method 'onCj'");
     target.btnCj = finder.castView(view, R.id.btn_cj, "field 'btnCj'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCj();

@@ -212,9 +212,9 @@ public class WinDialog extends DialogFragment implements EventManager.OnEventLis
             // take three consecutive gifts from where prices stop getting closer to wincount / 20
             for (int i = 0; i < model.getGifts().size() - 3; i++) {
                 if (
-                        Math.abs(((int) (wincount / 20)) - model.getGifts().get(i).getPrice())
+                        Math.abs((wincount / 20) - model.getGifts().get(i).getPrice())
                                 <
-                        Math.abs(((int) (wincount / 20)) - model.getGifts().get(i + 1).getPrice())
+                        Math.abs((wincount / 20) - model.getGifts().get(i + 1).getPrice())
                         ) {
                     giftsBean1 = model.getGifts().get(i);
                     giftsBean2 = model.getGifts().get(i + 1);

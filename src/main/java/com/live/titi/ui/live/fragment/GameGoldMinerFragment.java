@@ -756,7 +756,7 @@ public class GameGoldMinerFragment extends AppFragment {
             if (resp.getBody().getRoomInfo() != null) {
                 // Only a join response for game type 12 is treated as this room's snapshot.
                 if (resp.getBody().getGameType() != 12) return;
-                DigMineRoomInfoBean roomInfo = (DigMineRoomInfoBean) JsonUtil.parseObject(resp.getBody().getRoomInfo(), DigMineRoomInfoBean.class);
+                DigMineRoomInfoBean roomInfo = JsonUtil.parseObject(resp.getBody().getRoomInfo(), DigMineRoomInfoBean.class);
                 initView(roomInfo);
             }
 

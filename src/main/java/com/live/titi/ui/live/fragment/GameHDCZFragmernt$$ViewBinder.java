@@ -42,7 +42,7 @@ public class GameHDCZFragmernt$$ViewBinder<T extends GameHDCZFragmernt> implemen
     // The three side tiles share the onBull handler, which tells them apart by view id.
     view = finder.findRequiredView(source, R.id.fl_bull_1, "field 'flBull1' and method 'onBull'");
     target.flBull1 = finder.castView(view, R.id.fl_bull_1, "field 'flBull1'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBull(p0);
@@ -50,7 +50,7 @@ public class GameHDCZFragmernt$$ViewBinder<T extends GameHDCZFragmernt> implemen
     });
     view = finder.findRequiredView(source, R.id.fl_bull_2, "field 'flBull2' and method 'onBull'");
     target.flBull2 = finder.castView(view, R.id.fl_bull_2, "field 'flBull2'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBull(p0);
@@ -58,7 +58,7 @@ public class GameHDCZFragmernt$$ViewBinder<T extends GameHDCZFragmernt> implemen
     });
     view = finder.findRequiredView(source, R.id.fl_bull_3, "field 'flBull3' and method 'onBull'");
     target.flBull3 = finder.castView(view, R.id.fl_bull_3, "field 'flBull3'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBull(p0);
@@ -71,7 +71,7 @@ public class GameHDCZFragmernt$$ViewBinder<T extends GameHDCZFragmernt> implemen
     // Both recharge buttons call goRecharge. Only one of them is visible at a time.
     view = finder.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'goRecharge'");
     target.btnRecharge = finder.castView(view, R.id.btn_recharge, "field 'btnRecharge'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goRecharge();
@@ -79,7 +79,7 @@ public class GameHDCZFragmernt$$ViewBinder<T extends GameHDCZFragmernt> implemen
     });
     view = finder.findRequiredView(source, R.id.btn_recharge1, "field 'btnRecharge1' and method 'goRecharge'");
     target.btnRecharge1 = finder.castView(view, R.id.btn_recharge1, "field 'btnRecharge1'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goRecharge();
@@ -95,7 +95,7 @@ public class GameHDCZFragmernt$$ViewBinder<T extends GameHDCZFragmernt> implemen
     target.rb10000 = finder.castView(view, R.id.rb_10000, "field 'rb10000'");
     view = finder.findRequiredView(source, R.id.btn_history, "field 'btnHistory' and method 'getHistory'");
     target.btnHistory = finder.castView(view, R.id.btn_history, "field 'btnHistory'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getHistory();

@@ -59,12 +59,12 @@ public class LiveRankPopWindow {
         // Inside a child activity the popup anchors to the parent's content root, since that is
         // the window that shows.
         if (this.mActivity.getParent() != null) {
-            this.mRootView = (View) ((ViewGroup) this.mActivity.getParent().getWindow().findViewById(android.R.id.content)).getChildAt(0);
+            this.mRootView = ((ViewGroup) this.mActivity.getParent().getWindow().findViewById(android.R.id.content)).getChildAt(0);
             this.mActivity = this.mActivity.getParent();
         }
         // Otherwise the popup anchors to the first child of this activity's own content frame.
         if (this.mRootView == null) {
-            this.mRootView = (View) ((ViewGroup) this.mActivity.getWindow().findViewById(android.R.id.content)).getChildAt(0);
+            this.mRootView = ((ViewGroup) this.mActivity.getWindow().findViewById(android.R.id.content)).getChildAt(0);
         }
         this.generateContentView();
     }
