@@ -624,13 +624,11 @@ public class JZTXFragment extends AppFragment {
     }
 
     private int getJc1Res(int iconResult) {
-        int res = getResources().getIdentifier("jztx_icon" + iconResult, "mipmap", getContext().getPackageName());
-        return res;
+        return getResources().getIdentifier("jztx_icon" + iconResult, "mipmap", getContext().getPackageName());
     }
 
     private int getJc2Res(int colorResult) {
-        int res = getResources().getIdentifier("jztx_color" + colorResult, "mipmap", getContext().getPackageName());
-        return res;
+        return getResources().getIdentifier("jztx_color" + colorResult, "mipmap", getContext().getPackageName());
     }
 
 
