@@ -273,9 +273,9 @@ public class RealNameAuthRGActivity extends AppActivity {
     protected void launchGallery() {
         // Without storage permission the gallery is not opened. The request uses code 5, and
         // onPermissionsGranted opens the gallery again when that code is granted.
-        int hasWriteContactsPermission =
+        int hasWriteStoragePermission =
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(this,
                     "需要SD卡读/写的权限,拒绝该权限会影响App正常使用,是否允许?",
                     5,
