@@ -1,7 +1,7 @@
 package com.live.titi.global;
 
 /**
- * Same codes as PermConsts for 1 to 6, plus 7 to 9; keep both in step.
+ * Request codes for permission prompts, matched in the result callback.
  */
 public interface PermissionConsts {
     int  READ_PHONE_STATE = 1;
