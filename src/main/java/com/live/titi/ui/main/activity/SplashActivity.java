@@ -21,6 +21,7 @@ import com.live.titi.R;
 import com.live.titi.TvEventCode;
 import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.core.fcpermission.FcPermissions;
+import com.live.titi.global.PermissionConsts;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.login.activity.LoginActivity;
@@ -95,7 +96,7 @@ public class SplashActivity extends AppActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        requestPermissions(this, "需要SD卡读/写的权限,拒绝该权限会影响App正常使用,是否允许?", 5, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        requestPermissions(this, "需要SD卡读/写的权限,拒绝该权限会影响App正常使用,是否允许?", PermissionConsts.SD_WRITE_AND_READ, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
     /**
@@ -165,8 +166,8 @@ public class SplashActivity extends AppActivity {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         switch (requestCode) {
-            // 5 matches the request code passed in onCreate.
-            case 5:// 授予读写存储卡权限
+            // SD_WRITE_AND_READ matches the request code passed in onCreate.
+            case PermissionConsts.SD_WRITE_AND_READ:// 授予读写存储卡权限
                 if (vpLead.getVisibility() == View.GONE) {
                     handler.postDelayed(new Runnable() {
                         @Override

@@ -37,6 +37,7 @@ import com.live.titi.core.event.AndroidEventManager;
 import com.live.titi.core.event.Event;
 import com.live.titi.core.event.EventManager;
 import com.live.titi.global.ErrorCodeUtils;
+import com.live.titi.global.PermissionConsts;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.live.activity.LiveActivity1;
@@ -154,10 +155,10 @@ public class CreateGameDesDialog extends BlurPopupWindow implements EventManager
 
                     }
                 } else {
-                    // Request code 4 covers both permissions. The result is delivered to the
+                    // Request code CAMERA covers both permissions. The result is delivered to the
                     // hosting activity, not to this dialog.
                     ActivityCompat.requestPermissions((MainActivity) mContext, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
-                    }, 4);
+                    }, PermissionConsts.CAMERA);
                 }
             }
         });

@@ -25,6 +25,7 @@ import com.live.titi.Application;
 import com.live.titi.R;
 import com.live.titi.TvEventCode;
 import com.live.titi.core.event.Event;
+import com.live.titi.global.PermissionConsts;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.mine.bean.LocalUserInfo;
 import com.live.titi.ui.mine.bean.UpdateDetailBean;
@@ -410,9 +411,9 @@ public class MyInfoActivty extends AppActivity {
 
     protected void launchGallery() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // Request code 5 is matched in onPermissionsGranted, which retries the launch after
-            // the user grants permission.
-            requestPermissions(this, "需要SD卡读/写的权限,拒绝该权限会影响App正常使用,是否允许?", 5, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+            // Request code SD_WRITE_AND_READ is matched in onPermissionsGranted, which retries the
+            // launch after the user grants permission.
+            requestPermissions(this, "需要SD卡读/写的权限,拒绝该权限会影响App正常使用,是否允许?", PermissionConsts.SD_WRITE_AND_READ, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
         } else {
             Intent intent = new Intent();
             intent.setType("image/*");
@@ -425,7 +426,7 @@ public class MyInfoActivty extends AppActivity {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (5 == requestCode) {
+        if (PermissionConsts.SD_WRITE_AND_READ == requestCode) {
             launchGallery();
         }
     }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.live.titi.R;
 import com.live.titi.TvEventCode;
 import com.live.titi.core.event.Event;
+import com.live.titi.global.PermissionConsts;
 import com.live.titi.ui.base.AppActivity;
 import com.live.titi.ui.mine.bean.RealNameAuthModel;
 import com.live.titi.ui.mine.bean.UploadImageReturnModel;
@@ -271,14 +272,15 @@ public class RealNameAuthRGActivity extends AppActivity {
      * 启动相册
      */
     protected void launchGallery() {
-        // Without storage permission the gallery is not opened. The request uses code 5, and
-        // onPermissionsGranted opens the gallery again when that code is granted.
+        // Without storage permission the gallery is not opened. The request uses code
+        // SD_WRITE_AND_READ, and onPermissionsGranted opens the gallery again when that code is
+        // granted.
         int hasWriteStoragePermission =
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(this,
                     "需要SD卡读/写的权限,拒绝该权限会影响App正常使用,是否允许?",
-                    5,
+                    PermissionConsts.SD_WRITE_AND_READ,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE});
             return;
@@ -297,7 +299,7 @@ public class RealNameAuthRGActivity extends AppActivity {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         // This must match the request code 5 used in launchGallery.
-        if (5 == requestCode) {
+        if (PermissionConsts.SD_WRITE_AND_READ == requestCode) {
             launchGallery();
         }
     }
