@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * opcode":2
  * major_ver":0
@@ -11,7 +13,7 @@ public class CloseRoomReq {
     /**
      * This request has no body: opcode 2 with version 0.1, all final.
      */
-    private final int opcode = 2;
+    private final int opcode = OpcodeUtils.REQ_CLOSE_ROOM;
     private final int major_ver = 0;
     private final int minor_ver = 1;
 

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * 创建游戏房间
  *
@@ -13,7 +15,7 @@ public class CreateGameRoomeReq {
      * opCode : 2
      */
 
-    private final int opCode = 2;
+    private final int opCode = OpcodeUtils.REQ_GAME_CREATEROOM;
 
     public CreateGameRoomeReq(BodyBean body) {
         this.body = body;

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * opcode"10002,"
  * major_ver":0,
@@ -16,7 +18,7 @@ public class CreateRoomReq {
      * minor_ver : 1
      */
 
-    private final int opcode=10002;//指令，必填
+    private final int opcode=OpcodeUtils.REQ_CREATE_ROOM_CODE;//指令，必填
     private final int major_ver=0;//主版本号，必填
     private final int minor_ver=1;//次版本号，必填
     /**

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
     * 挖矿操作
     *
@@ -16,7 +18,7 @@ public class DigMineDigReq {
      * The opCode is fixed at 4, the same value the Dzpk and GameCMD requests use. cmdCode and
      * gameType inside the body tell them apart.
      */
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
 
     public DigMineDigReq(BodyBean body) {
         this.body = body;

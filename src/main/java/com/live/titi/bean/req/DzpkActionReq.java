@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * 德扑操作
  */
@@ -15,7 +17,7 @@ public class DzpkActionReq {
     /**
      * The opCode is 4, shared with the other game-operation requests.
      */
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
 
 
     public DzpkActionReq(BodyBean body) {

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * 德扑准备
  */
@@ -14,7 +16,7 @@ public class DzpkReadyReq {
     /**
      * The opCode is 4, and the body fixes gameType 100 with cmdCode 12.
      */
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
 
     public DzpkReadyReq(BodyBean body) {
         this.body = body;

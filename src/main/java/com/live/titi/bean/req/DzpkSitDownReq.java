@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 public class DzpkSitDownReq {
 
     /**
@@ -11,7 +13,7 @@ public class DzpkSitDownReq {
     /**
      * The opCode is 4. The body fixes gameType 100 and cmdCode 10.
      */
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
 
     public DzpkSitDownReq(BodyBean body) {
         this.body = body;

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 public class DzpkStandupReq {
 
     /**
@@ -11,7 +13,7 @@ public class DzpkStandupReq {
     /**
      * The opCode is 4, and the body fixes gameType 100 with cmdCode 11.
      */
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
 
     public DzpkStandupReq(BodyBean body) {
         this.body = body;

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * 游戏操作
  */
@@ -15,7 +17,7 @@ public class GameCMDReq {
      * The opCode is 4, shared with other game requests; the body's cmdCode and gameType select the
      * operation.
      */
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
 
     public GameCMDReq(BodyBean body) {
         this.body = body;

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 public class GiftReq {
 
     /**
@@ -9,7 +11,7 @@ public class GiftReq {
      * minor_ver : 1
      */
 
-    private final int opcode = 10007;//指令，必填
+    private final int opcode = OpcodeUtils.REQ_GIFT_CODE;//指令，必填
     private final int major_ver = 0;//主版本号，必填
     private final int minor_ver = 1;//次版本号，必填
     private BodyBean body;

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * 进入游戏房间
  *
@@ -17,7 +19,7 @@ public class JoinGameRoomeReq {
     /**
      * The opCode is fixed at 5 for joining a game room by numeric ID.
      */
-    private final int opCode = 5;
+    private final int opCode = OpcodeUtils.REQ_EnterRoom;
 
 
     public JoinGameRoomeReq(BodyBean body) {

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * opcode":10003
  * major_ver":0
@@ -14,7 +16,7 @@ public class JoinRoomReq {
      * minor_ver : 1
      */
 
-    private final int opcode = 10003;//指令，必填
+    private final int opcode = OpcodeUtils.REQ_JOIN_ROOM_CODE;//指令，必填
     private final int major_ver = 0;//主版本号，必填
     private final int minor_ver = 1;//次版本号，必填
     private BodyBean body;

@@ -1,6 +1,7 @@
 package com.live.titi.bean.req;
 
 import android.os.Parcel;
+import com.live.titi.global.OpcodeUtils;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class JztxBillReq {
      * opCode : 4
      */
 
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
     private BodyBean body;
 
     public int getOpCode() {

@@ -1,5 +1,6 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -17,7 +18,7 @@ public class KickUserReq {
      * body : {"target":10000}
      */
 
-    private final int opcode = 9;
+    private final int opcode = OpcodeUtils.REQ_KICK_USER;
     private final int major_ver = 0;
     private final int minor_ver = 1;
     private BodyBean body;

@@ -1,5 +1,6 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -16,7 +17,7 @@ public class LabaReq {
      * opCode : 4
      */
 
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
     private BodyBean body;
 
 

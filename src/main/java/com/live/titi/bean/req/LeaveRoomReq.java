@@ -1,5 +1,6 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -16,7 +17,7 @@ public class LeaveRoomReq {
      * minor_ver : 1
      */
 
-    private final int opcode = 4;
+    private final int opcode = OpcodeUtils.REQ_LEAVE_ROOM;
     private final int major_ver = 0;
     private final int minor_ver = 1;
 

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * 红包雨请求bean
  */
@@ -10,7 +12,7 @@ public class RedPacketReq {
      * opCode : 4
      */
 
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
     private BodyBean body;
 
     public RedPacketReq(BodyBean body) {

@@ -1,5 +1,6 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -17,7 +18,7 @@ public class TokenReq {
      */
 
 
-    private final int opcode = 10004;
+    private final int opcode = OpcodeUtils.REQ_TOKEN_CODE;
     private final int major_ver = 0;
     private final int minor_ver = 1;
 }

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * 金鲨银鲨下注请求类
  */
@@ -10,7 +12,7 @@ public class ZWWReq {
      * opCode : 4
      */
 
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
     private BodyBean body;
 
     public ZWWReq(BodyBean body) {

@@ -1,5 +1,7 @@
 package com.live.titi.bean.req;
 
+import com.live.titi.global.OpcodeUtils;
+
 /**
  * 鑫源通宝开始游戏请求类
  */
@@ -10,7 +12,7 @@ public class ZWWStartReq {
      * opCode : 4
      */
 
-    private final int opCode = 4;
+    private final int opCode = OpcodeUtils.REQ_GAME_CMD;
     private BodyBean body;
 
     public ZWWStartReq(BodyBean body) {
