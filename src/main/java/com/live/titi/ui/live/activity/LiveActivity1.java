@@ -99,6 +99,7 @@ import com.live.titi.global.GIftImageUtils;
 import com.live.titi.global.GameListUtils;
 import com.live.titi.global.GiftAnmManager;
 import com.live.titi.global.NetworkConnectChangedReceiver;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.global.VoicePlayUtils;
 import com.live.titi.setting.Settings;
 import com.live.titi.ui.base.AppActivity;
@@ -550,7 +551,7 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
         VoicePlayUtils.isPlayVoice(true);
 
         // The peak ranking button is hidden without a game and for game types 3, 11 and 12.
-        if (creatRoomInfo == null || creatRoomInfo.getGameType() == 3 || creatRoomInfo.getGameType() == 11 || creatRoomInfo.getGameType() == 12) {
+        if (creatRoomInfo == null || creatRoomInfo.getGameType() == OpcodeUtils.GAMETYPE_ZWW || creatRoomInfo.getGameType() == OpcodeUtils.GAMETYPE_CRYSTALMINER || creatRoomInfo.getGameType() == OpcodeUtils.GAMETYPE_GOLDMINER) {
             ivBang.setVisibility(View.GONE);
         } else {
             ivBang.setVisibility(View.VISIBLE);
@@ -840,14 +841,14 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
         // and breaks immediately, since the list cannot be changed while being iterated.
         if (Settings.SERVER_VERSION.getValue(getApplication()) < 5) {
             for (GameBean gameBean : gamelist) {
-                if (gameBean.getGameType() == 11) {
+                if (gameBean.getGameType() == OpcodeUtils.GAMETYPE_CRYSTALMINER) {
                     gamelist.remove(gameBean);
                     break;
                 }
             }
 
             for (GameBean gameBean : gamelist) {
-                if (gameBean.getGameType() == 12) {
+                if (gameBean.getGameType() == OpcodeUtils.GAMETYPE_GOLDMINER) {
                     gamelist.remove(gameBean);
                     break;
                 }
@@ -2337,7 +2338,7 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
             GlideUtil.loadNormalAvatar(sivSource, msg.getBody().getPlayerInfo().getIcon());
             String gameType;
             // Game type 11 is labelled crystal miner and every other type gold miner.
-            if (msg.getBody().getGameType() == 11) {
+            if (msg.getBody().getGameType() == OpcodeUtils.GAMETYPE_CRYSTALMINER) {
                 gameType = getString(R.string.crystal_miner);
             } else {
                 gameType = getString(R.string.gold_miner);

@@ -81,6 +81,7 @@ import com.live.titi.global.ErrorCodeUtils;
 import com.live.titi.global.GIftImageUtils;
 import com.live.titi.global.GiftAnmManager;
 import com.live.titi.global.NetworkConnectChangedReceiver;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.global.VoicePlayUtils;
 import com.live.titi.global.VoicePlayUtils1;
 import com.live.titi.setting.Settings;
@@ -2220,7 +2221,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
             String type = getString(R.string.gold_miner);
             // Game type 11 is labelled with the crystal miner string. Every other type falls back
             // to the gold miner string.
-            if (msgBigWin.getBody().getGameType() == 11) {
+            if (msgBigWin.getBody().getGameType() == OpcodeUtils.GAMETYPE_CRYSTALMINER) {
                 type = getString(R.string.crystal_miner);
             }
 

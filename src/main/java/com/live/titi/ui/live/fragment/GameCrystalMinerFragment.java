@@ -35,6 +35,7 @@ import com.live.titi.bean.resp.GiftResp;
 import com.live.titi.bean.resp.JoinGameRoomResp;
 import com.live.titi.core.event.Event;
 import com.live.titi.global.GIftImageUtils;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.global.RechargeDialogUtils;
 import com.live.titi.global.VoicePlayUtils1;
 import com.live.titi.ui.base.AppFragment;
@@ -656,7 +657,7 @@ public class GameCrystalMinerFragment extends AppFragment {
         if(event.getEventCode() == TvEventCode.Msg_Sync_state){
             GameSwitchStateMsg gameSwitchStateMsg = (GameSwitchStateMsg) event.getParamAtIndex(0);
             // 11: 水晶矿工
-            if (gameSwitchStateMsg.getBody().getGameType() != 11) {
+            if (gameSwitchStateMsg.getBody().getGameType() != OpcodeUtils.GAMETYPE_CRYSTALMINER) {
                 return;
             }
             if (!isAdded()) {
@@ -762,7 +763,7 @@ public class GameCrystalMinerFragment extends AppFragment {
         }else if(TvEventCode.Resp_JoinGameRoom == event.getEventCode()){
             JoinGameRoomResp joinGameRoomResp = (JoinGameRoomResp) event.getParamAtIndex(0);
             // Only a snapshot of this game (11) redraws the board.
-            if (joinGameRoomResp.getBody().getRoomInfo() != null && joinGameRoomResp.getBody().getGameType() == 11) {
+            if (joinGameRoomResp.getBody().getRoomInfo() != null && joinGameRoomResp.getBody().getGameType() == OpcodeUtils.GAMETYPE_CRYSTALMINER) {
                 // 更新房间信息
                 DigMineRoomInfoBean publicRoomInfoBean = JsonUtil.parseObject(joinGameRoomResp.getBody().getRoomInfo(), DigMineRoomInfoBean.class);
                 initView(publicRoomInfoBean);
@@ -778,7 +779,7 @@ public class GameCrystalMinerFragment extends AppFragment {
         } else if(TvEventCode.Msg_GAME_DIG == event.getEventCode()){
             try {
                 DigMineInfoMsg digMineInfoMsg = (DigMineInfoMsg) event.getParamAtIndex(0);
-                if (digMineInfoMsg.getBody().getGameType() != 11) {
+                if (digMineInfoMsg.getBody().getGameType() != OpcodeUtils.GAMETYPE_CRYSTALMINER) {
                     return;
                 }
                 if (!isAdded()) {
@@ -816,7 +817,7 @@ public class GameCrystalMinerFragment extends AppFragment {
             try {
                 DigMineDigResp digMineDigResp = (DigMineDigResp)event.getParamAtIndex(0);
                 if (digMineDigResp.getBody().getReturnCode() != 0 ||
-                        digMineDigResp.getBody().getGameType() != 11) {
+                        digMineDigResp.getBody().getGameType() != OpcodeUtils.GAMETYPE_CRYSTALMINER) {
                     return;
                 }
 

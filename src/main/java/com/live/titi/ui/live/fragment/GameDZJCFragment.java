@@ -43,6 +43,7 @@ import com.live.titi.bean.resp.GameBillResp;
 import com.live.titi.bean.resp.JoinGameRoomResp;
 import com.live.titi.core.event.Event;
 import com.live.titi.global.CardUtils;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.global.RechargeDialogUtils;
 import com.live.titi.global.VoicePlayUtils;
 import com.live.titi.ui.base.AppFragment;
@@ -730,7 +731,7 @@ public class GameDZJCFragment extends AppFragment {
         } else if (event.getEventCode() == TvEventCode.Resp_JoinGameRoom) {// 游戏房间状态改变
             JoinGameRoomResp resp = event.getParamAtIndex(0);
             // Only room info for gameType 5 reaches this fragment.
-            if (resp.getBody().getRoomInfo() != null && resp.getBody().getGameType() == 5) {
+            if (resp.getBody().getRoomInfo() != null && resp.getBody().getGameType() == OpcodeUtils.GAMETYPE_DZJC) {
                 DZJCRoomInfoBean roomBean = JsonUtil.parseObject(resp.getBody().getRoomInfo(), DZJCRoomInfoBean.class);
                 initView(roomBean);
             }

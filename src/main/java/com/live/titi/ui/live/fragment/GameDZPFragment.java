@@ -44,6 +44,7 @@ import com.live.titi.bean.req.GameCMDReq;
 import com.live.titi.bean.resp.DzpBillResp;
 import com.live.titi.bean.resp.JoinGameRoomResp;
 import com.live.titi.core.event.Event;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.global.RechargeDialogUtils;
 import com.live.titi.global.VoicePlayUtils;
 import com.live.titi.ui.base.AppFragment;
@@ -436,7 +437,7 @@ public class GameDZPFragment extends AppFragment {
             GameSwitchStateMsg msg = (GameSwitchStateMsg) event.getParamAtIndex(0);
             // Other game types share this event code, so they are ignored. The isAdded check
             // guards the getResources and getContext calls below.
-            if (msg.getBody().getGameType() != 7) return;
+            if (msg.getBody().getGameType() != OpcodeUtils.GAMETYPE_DZP) return;
             if (!isAdded()) return;
             switch (msg.getBody().getState()) {
                 // State 1 is the pause between rounds. It closes the win dialog, says the wait
@@ -702,7 +703,7 @@ public class GameDZPFragment extends AppFragment {
             // The snapshot comes as a JSON string and is ignored when missing or when it belongs
             // to another game type.
             if (resp.getBody().getRoomInfo() == null) return;
-            if (resp.getBody().getGameType() != 7) return;
+            if (resp.getBody().getGameType() != OpcodeUtils.GAMETYPE_DZP) return;
             DZPRoomInfoBean roomInfoBean = JsonUtil.parseObject(resp.getBody().getRoomInfo(), DZPRoomInfoBean.class);
             initView(roomInfoBean);
         }

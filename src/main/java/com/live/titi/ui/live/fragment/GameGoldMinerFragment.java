@@ -35,6 +35,7 @@ import com.live.titi.bean.resp.GiftResp;
 import com.live.titi.bean.resp.JoinGameRoomResp;
 import com.live.titi.core.event.Event;
 import com.live.titi.global.GIftImageUtils;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.global.RechargeDialogUtils;
 import com.live.titi.global.VoicePlayUtils1;
 import com.live.titi.ui.base.AppFragment;
@@ -664,7 +665,7 @@ public class GameGoldMinerFragment extends AppFragment {
             GameSwitchStateMsg msg = (GameSwitchStateMsg) event.getParamAtIndex(0);
             // Ignores state switches for other game types, and events that arrive while the
             // fragment is detached.
-            if (msg.getBody().getGameType() != 12) return;
+            if (msg.getBody().getGameType() != OpcodeUtils.GAMETYPE_GOLDMINER) return;
             if (!isAdded()) return;
             roomInfoBean.setState(msg.getBody().getState());
             switch (msg.getBody().getState()) {
@@ -755,7 +756,7 @@ public class GameGoldMinerFragment extends AppFragment {
             JoinGameRoomResp resp = (JoinGameRoomResp)event.getParamAtIndex(0);
             if (resp.getBody().getRoomInfo() != null) {
                 // Only a join response for game type 12 is treated as this room's snapshot.
-                if (resp.getBody().getGameType() != 12) return;
+                if (resp.getBody().getGameType() != OpcodeUtils.GAMETYPE_GOLDMINER) return;
                 DigMineRoomInfoBean roomInfo = JsonUtil.parseObject(resp.getBody().getRoomInfo(), DigMineRoomInfoBean.class);
                 initView(roomInfo);
             }
@@ -771,7 +772,7 @@ public class GameGoldMinerFragment extends AppFragment {
         } else if (event.getEventCode() == TvEventCode.Msg_GAME_DIG) {
             try {
                 DigMineInfoMsg msg = (DigMineInfoMsg) event.getParamAtIndex(0);
-                if (msg.getBody().getGameType() != 12) return;
+                if (msg.getBody().getGameType() != OpcodeUtils.GAMETYPE_GOLDMINER) return;
                 if (!isAdded()) return;
                 int index = msg.getBody().getDiggingPlayer().getDig();
                 // Ignores out-of-range cells before any state is changed.
@@ -793,7 +794,7 @@ public class GameGoldMinerFragment extends AppFragment {
             try {
                 DigMineDigResp resp = (DigMineDigResp) event.getParamAtIndex(0);
                 if (resp.getBody().getReturnCode() != 0) return;
-                if (resp.getBody().getGameType() != 12) return;
+                if (resp.getBody().getGameType() != OpcodeUtils.GAMETYPE_GOLDMINER) return;
                 if (!isAdded()) return;
                 // Only command code 1 carries a new balance, which is animated over 500 ms.
                 if (resp.getBody().getCmdCode() == 1) {

@@ -43,6 +43,7 @@ import com.live.titi.bean.resp.GameBillResp;
 import com.live.titi.bean.resp.JoinGameRoomResp;
 import com.live.titi.core.event.Event;
 import com.live.titi.global.CardUtils;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.global.RechargeDialogUtils;
 import com.live.titi.global.VoicePlayUtils;
 import com.live.titi.ui.base.AppFragment;
@@ -733,7 +734,7 @@ public class GameHDCZFragmernt extends AppFragment {
             JoinGameRoomResp resp = (JoinGameRoomResp) event.getParamAtIndex(0);
             if (resp.getBody().getRoomInfo() != null) {
                 // Only game type 1 snapshots belong to this screen. Others are ignored.
-                if (resp.getBody().getGameType() == 1) {
+                if (resp.getBody().getGameType() == OpcodeUtils.GAMETYPE_HDCZ) {
                     initView(JsonUtil.parseObject(resp.getBody().getRoomInfo(), RoomInfoBean.class));
                 }
             }

@@ -45,6 +45,7 @@ import com.live.titi.bean.resp.GameBillResp;
 import com.live.titi.bean.resp.JoinGameRoomResp;
 import com.live.titi.core.event.Event;
 import com.live.titi.global.CardUtils;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.global.RechargeDialogUtils;
 import com.live.titi.global.VoicePlayUtils;
 import com.live.titi.ui.base.AppFragment;
@@ -531,7 +532,7 @@ public class GameZYSZFragmernt extends AppFragment {
             GameSwitchStateMsg msg = (GameSwitchStateMsg) event.getParamAtIndex(0);
             // Messages for other game types, or arriving while the fragment is detached, are
             // ignored.
-            if (msg.getBody().getGameType() != 2 || !isAdded()) {
+            if (msg.getBody().getGameType() != OpcodeUtils.GAMETYPE_ZYSZ || !isAdded()) {
                 //不是本类型的消息 不处理
                 return;
             }
@@ -893,7 +894,7 @@ public class GameZYSZFragmernt extends AppFragment {
             JoinGameRoomResp resp = (JoinGameRoomResp) event.getParamAtIndex(0);
 
             // A missing room or a different game type leaves the current board as it is.
-            if(resp.getBody().getRoomInfo()==null || resp.getBody().getGameType() != 2){
+            if(resp.getBody().getRoomInfo()==null || resp.getBody().getGameType() != OpcodeUtils.GAMETYPE_ZYSZ){
                 //房间游戏类型不是本游戏 或者 对方没有游戏
                 return;
             }else{

@@ -18,6 +18,7 @@ import com.live.titi.bean.msg.RoomBigWinMsg;
 import com.live.titi.bean.msg.SystemMsg;
 import com.live.titi.core.event.Event;
 import com.live.titi.global.GIftImageUtils;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.ui.base.AppFragment;
 import com.live.titi.ui.live.adapter.ChatMessageAdapter;
 import com.live.titi.utils.MyLog;
@@ -172,7 +173,7 @@ public class MessageListFragment<I> extends AppFragment  {
             RoomBigWinMsg msg = (RoomBigWinMsg) event.getParamAtIndex(0);
             // The user's own wins in game type 4 are never announced; own wins in other types are.
             if (msg.getBody().getPlayerID().equals(Application.getApplication().getID())
-                    && msg.getBody().getGameType() == 4) {
+                    && msg.getBody().getGameType() == OpcodeUtils.GAMETYPE_LB) {
                 return;
             }
             // delay the announcement depending on the game type

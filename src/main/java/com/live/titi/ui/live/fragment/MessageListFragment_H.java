@@ -18,6 +18,7 @@ import com.live.titi.bean.msg.RoomBigWinMsg;
 import com.live.titi.bean.msg.SystemMsg;
 import com.live.titi.core.event.Event;
 import com.live.titi.global.GIftImageUtils;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.ui.base.AppFragment;
 import com.live.titi.ui.live.adapter.ChatMessageAdapter;
 import com.live.titi.utils.MyLog;
@@ -153,7 +154,7 @@ public class MessageListFragment_H<I> extends AppFragment  {
             RoomBigWinMsg msg = (RoomBigWinMsg) event.getParamAtIndex(0);
             // Own wins in game type 4 are skipped; own wins of other types are still announced.
             if (msg.getBody().getPlayerID().equals(Application.getApplication().getID())
-                    && msg.getBody().getGameType() == 4) {
+                    && msg.getBody().getGameType() == OpcodeUtils.GAMETYPE_LB) {
                 return;
             }
             // delay the announcement depending on the game type
