@@ -712,10 +712,10 @@ public class GameDZJCFragment extends AppFragment {
                     if (tvMoney == null)
                         return;
                     // The event's first parameter must be a boxed Long, or the cast fails.
-                    long sss = (long) event.getParamAtIndex(0);
-                    tvMoney.setNum(curret_money, sss);
+                    long newMoney = (long) event.getParamAtIndex(0);
+                    tvMoney.setNum(curret_money, newMoney);
                     tvMoney.run();
-                    curret_money = sss;
+                    curret_money = newMoney;
                     checkMoney();
 
                 }

@@ -146,9 +146,9 @@ public class LabaFragment extends AppFragment {
         AnimationDrawable d =(AnimationDrawable) ivBk.getBackground();
         d.setOneShot(false);
         d.start();
-        AnimationDrawable dsd =(AnimationDrawable) ivJcSd.getBackground();
-        dsd.setOneShot(false);
-        dsd.start();
+        AnimationDrawable animationJcSd =(AnimationDrawable) ivJcSd.getBackground();
+        animationJcSd.setOneShot(false);
+        animationJcSd.start();
         rtvWinMoney.setDuration(1800);
         addEventListener(TvEventCode.Msg_WSError);
         addEventListener(TvEventCode.Msg_HideLBList);

@@ -112,8 +112,8 @@ public class ShareActivity extends AppActivity implements WbShareCallback {
         tvUsername.setText(Application.mApplication.getNickname());
         tvId.setText(Application.mApplication.getID());
         String shareUrl= Settings.SHARE_URL.getValue(this);
-        Bitmap btt= generateBitmap(shareUrl, getResources().getDimensionPixelSize(R.dimen.dp100),getResources().getDimensionPixelSize(R.dimen.dp100));
-        ivQRcode.setImageBitmap(btt);
+        Bitmap qrBitmap= generateBitmap(shareUrl, getResources().getDimensionPixelSize(R.dimen.dp100),getResources().getDimensionPixelSize(R.dimen.dp100));
+        ivQRcode.setImageBitmap(qrBitmap);
     }
     /*
     分享到聊天使用 WXSceneSession，分享到朋友圈使用 WXSceneTimeline
@@ -309,10 +309,10 @@ public class ShareActivity extends AppActivity implements WbShareCallback {
 		 */
     private Bitmap generateBitmap(String content,int width,int height){
         QRCodeWriter qrWriter = new QRCodeWriter();
-        Map<EncodeHintType,String> hst = new HashMap<EncodeHintType,String>();
-        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        Map<EncodeHintType,String> hints = new HashMap<EncodeHintType,String>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
-            BitMatrix martix = qrWriter.encode(content, BarcodeFormat.QR_CODE, width, height,hst);
+            BitMatrix martix = qrWriter.encode(content, BarcodeFormat.QR_CODE, width, height,hints);
             // Row-major buffer: index = row*width + column. With width 100, row 2, column 3 that
             // is 203.
             int[] pixes = new int[width*height];
