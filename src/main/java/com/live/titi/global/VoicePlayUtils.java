@@ -110,7 +110,7 @@ public class VoicePlayUtils {
         }
     }
 
-    public static void isPlayVoice(boolean isPlay){
+    public static void setPlayVoice(boolean isPlay){
         isPlayVoice = isPlay;
     }
 }

@@ -62,7 +62,7 @@ public class VoicePlayUtils1 {
         }
     }
 
-    public static void isPlayVoice(boolean isPlay){
+    public static void setPlayVoice(boolean isPlay){
         isPlayVoice = isPlay;
     }
 }

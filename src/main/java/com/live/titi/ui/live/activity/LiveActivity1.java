@@ -548,7 +548,7 @@ public class LiveActivity1 extends AppActivity implements WbShareCallback, IUiLi
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         receiver = new NetworkConnectChangedReceiver();
         registerReceiver(receiver, filter);
-        VoicePlayUtils.isPlayVoice(true);
+        VoicePlayUtils.setPlayVoice(true);
 
         // The peak ranking button is hidden without a game and for game types 3, 11 and 12.
         if (creatRoomInfo == null || creatRoomInfo.getGameType() == OpcodeUtils.GAMETYPE_ZWW || creatRoomInfo.getGameType() == OpcodeUtils.GAMETYPE_CRYSTALMINER || creatRoomInfo.getGameType() == OpcodeUtils.GAMETYPE_GOLDMINER) {

@@ -530,8 +530,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         receiver = new NetworkConnectChangedReceiver();
         registerReceiver(receiver, filter);
 
-        VoicePlayUtils.isPlayVoice(true);
-        VoicePlayUtils1.isPlayVoice(true);
+        VoicePlayUtils.setPlayVoice(true);
+        VoicePlayUtils1.setPlayVoice(true);
     }
 
 
@@ -769,8 +769,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 player.setNoVoice(isChecked);
-                VoicePlayUtils.isPlayVoice(!isChecked);
-                VoicePlayUtils1.isPlayVoice(!isChecked);
+                VoicePlayUtils.setPlayVoice(!isChecked);
+                VoicePlayUtils1.setPlayVoice(!isChecked);
             }
         });
         noVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1018,8 +1018,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         removeEventListener(TvEventCode.Msg_WSError);
         removeEventListener(TvEventCode.Msg_DigMine_BigWin);
 
-        VoicePlayUtils.isPlayVoice(true);
-        VoicePlayUtils1.isPlayVoice(true);
+        VoicePlayUtils.setPlayVoice(true);
+        VoicePlayUtils1.setPlayVoice(true);
 
         VoicePlayUtils.destoy();
 
