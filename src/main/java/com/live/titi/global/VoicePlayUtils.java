@@ -28,12 +28,12 @@ public class VoicePlayUtils {
         // Replaces any previous listener, since SoundPool holds only one.
         pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 // destoy may have released the pool before loading finished.
                 if (pool == null) {
                     return;
                 }
-                pool.play(i, 1, 1, 0, 0, 1);
+                pool.play(sampleId, 1, 1, 0, 0, 1);
             }
         });
     }
@@ -63,12 +63,12 @@ public class VoicePlayUtils {
         voiceList.put(resRaw, sourceid);
         pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 if (pool == null) {
                     return;
                 }
-                int streamId = pool.play(i, 1, 1, 0, 0, 1);
-                streamList.put(i, streamId);
+                int streamId = pool.play(sampleId, 1, 1, 0, 0, 1);
+                streamList.put(sampleId, streamId);
             }
         });
     }

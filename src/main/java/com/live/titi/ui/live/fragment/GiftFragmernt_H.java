@@ -165,7 +165,7 @@ public class GiftFragmernt_H extends AppFragment implements ViewPager.OnPageChan
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
