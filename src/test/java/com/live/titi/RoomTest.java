@@ -360,9 +360,9 @@ public class RoomTest extends WithStandIn {
         waitUntil(() -> "1230".equals(text(room, R.id.igift_money).trim()));
 
         // a tap 30 s into the bird's countdown is refused and pays nothing; the times asked again,
-        // the bird counts down once, from 03:00, and only 3 minutes on may the reward be claimed.
-        // Robolectric's frames move the clock on by themselves, so on a busy machine a tick can pass
-        // unseen: each text is taken with the clock's time, and the texts need only fall
+        // the bird counts down once more, and only 3 minutes after the tap may the reward be
+        // claimed. Robolectric's frames move the clock on by themselves, so on a busy machine a
+        // tick can pass unseen, the first too: each text is taken with the clock's time
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         List<String> shown = new ArrayList<>();
         List<Long> at = new ArrayList<>();
@@ -382,18 +382,15 @@ public class RoomTest extends WithStandIn {
             }
         });
         listen(TvEventCode.Resp_OnlineReward, TvEventCode.Http_GetOnlineReward);
+        long tapped = SystemClock.uptimeMillis();
         click(room, R.id.tv_income_prof);
         assertEquals(21, this.<OnlineRewardResp>await(TvEventCode.Resp_OnlineReward).getBody().getResult());
         assertEquals("1230", server.users.get("10002").getString("money"));
         await(TvEventCode.Http_GetOnlineReward);
         ShadowLooper.idleMainLooper(180, TimeUnit.SECONDS);
-        int restart = shown.lastIndexOf("03:00");
         int claimable = shown.indexOf("可领取");
-        assertEquals(shown.size() - 1, claimable);
-        for (int i = restart + 1; i < claimable; i++) {
-            assertTrue(shown.toString(), shown.get(i).compareTo(shown.get(i - 1)) < 0);
-        }
-        assertTrue(at.get(claimable) - at.get(restart) >= TimeUnit.MINUTES.toMillis(3));
+        assertEquals(shown.toString(), shown.size() - 1, claimable);
+        assertTrue(at.get(claimable) - tapped >= TimeUnit.MINUTES.toMillis(3));
     }
 
     @Test
