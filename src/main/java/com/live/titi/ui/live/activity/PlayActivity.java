@@ -81,6 +81,7 @@ import com.live.titi.global.ErrorCodeUtils;
 import com.live.titi.global.GIftImageUtils;
 import com.live.titi.global.GiftAnmManager;
 import com.live.titi.global.NetworkConnectChangedReceiver;
+import com.live.titi.global.OpcodeUtils;
 import com.live.titi.global.VoicePlayUtils;
 import com.live.titi.global.VoicePlayUtils1;
 import com.live.titi.setting.Settings;
@@ -529,8 +530,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         receiver = new NetworkConnectChangedReceiver();
         registerReceiver(receiver, filter);
 
-        VoicePlayUtils.isPlayVoice(true);
-        VoicePlayUtils1.isPlayVoice(true);
+        VoicePlayUtils.setPlayVoice(true);
+        VoicePlayUtils1.setPlayVoice(true);
     }
 
 
@@ -768,8 +769,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 player.setNoVoice(isChecked);
-                VoicePlayUtils.isPlayVoice(!isChecked);
-                VoicePlayUtils1.isPlayVoice(!isChecked);
+                VoicePlayUtils.setPlayVoice(!isChecked);
+                VoicePlayUtils1.setPlayVoice(!isChecked);
             }
         });
         noVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1017,8 +1018,8 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
         removeEventListener(TvEventCode.Msg_WSError);
         removeEventListener(TvEventCode.Msg_DigMine_BigWin);
 
-        VoicePlayUtils.isPlayVoice(true);
-        VoicePlayUtils1.isPlayVoice(true);
+        VoicePlayUtils.setPlayVoice(true);
+        VoicePlayUtils1.setPlayVoice(true);
 
         VoicePlayUtils.destoy();
 
@@ -2220,7 +2221,7 @@ public class PlayActivity extends AppActivity implements FollowUtils.OnFollowLis
             String type = getString(R.string.gold_miner);
             // Game type 11 is labelled with the crystal miner string. Every other type falls back
             // to the gold miner string.
-            if (msgBigWin.getBody().getGameType() == 11) {
+            if (msgBigWin.getBody().getGameType() == OpcodeUtils.GAMETYPE_CRYSTALMINER) {
                 type = getString(R.string.crystal_miner);
             }
 
