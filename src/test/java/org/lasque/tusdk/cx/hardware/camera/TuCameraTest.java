@@ -37,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 1, camera1: TuCamera opens the back camera, starts its preview, focuses where the user
@@ -202,8 +203,12 @@ public class TuCameraTest {
         TuCamera camera = new TuCameraImpl();
         camera.setSurfaceHolder(new Screen());
         camera.prepare();
+        // the camera thread waits until the release is done, as a busy one would
+        ShadowLooper cameraThread = shadowOf(camera.cameraBuilder().getHandler().getLooper());
+        cameraThread.pause();
         camera.startPreview(CameraFacing.Back);
         camera.release();
+        cameraThread.unPause();
         idle(camera);
         assertNull(camera.cameraBuilder().getOrginCamera());
     }
