@@ -51,8 +51,8 @@ public class DzpBillResp implements Parcelable {
         }
 
         /**
-         * Order is cmdCode, returnCode, gameType, money, bills, matching writeToParcel but not the order
-         * the fields are declared.
+         * Order is cmdCode, returnCode, gameType, money, bills, matching writeToParcel but not the
+         * order the fields are declared.
          */
         protected BodyBean(Parcel in) {
             cmdCode = in.readInt();

@@ -34,7 +34,14 @@ public class SignRewardDialog extends Dialog {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private Runnable dismissTask;
+    // The automatic close runs 2000 ms after the dialog's window is attached, and is dropped when
+    // that window is detached.
+    private final Runnable dismissTask = new Runnable() {
+        @Override
+        public void run() {
+            dismiss();
+        }
+    };
 
 
 
@@ -51,15 +58,6 @@ public class SignRewardDialog extends Dialog {
         AnimationDrawable animationDrawable = (AnimationDrawable) ivSignAnim.getDrawable();
         animationDrawable.setOneShot(true);
         animationDrawable.start();
-
-        // The automatic close runs 2000 ms after the dialog's window is attached, and is dropped
-        // when that window is detached.
-        dismissTask = new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-            }
-        };
 
     }
 

@@ -554,8 +554,6 @@ public class JZTXFragment extends AppFragment {
             }
             Log.i("step","step====================================="+step );
             for (int i = startIndex; i <= step; i++) {
-                Handler handler = this.handler;
-
                 final int finalI = i;
                 final int finalStep = step;
                 handler.postDelayed(new Runnable() {

@@ -298,7 +298,7 @@ public class RealNameAuthRGActivity extends AppActivity {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        // This must match the request code 5 used in launchGallery.
+        // This must match the request code used in launchGallery.
         if (PermissionConsts.SD_WRITE_AND_READ == requestCode) {
             launchGallery();
         }
