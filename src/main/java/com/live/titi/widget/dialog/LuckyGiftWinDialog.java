@@ -83,12 +83,12 @@ public class LuckyGiftWinDialog extends DialogFragment {
         // Shows the count with a multiplication sign, e.g. 5 appears as ×5.
         tvWinBird.setText("×" + wincount);
         handler = new Handler();
-        // Auto-dismiss after 3000 ms; the callback is cancelled in onDismiss so it cannot fire on
-        // a closed dialog.
+        // Auto-dismiss after 3000 ms, allowing state loss: the host may have saved its state by
+        // then. The callback is cancelled in onDismiss so it cannot fire on a closed dialog.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }, 3000);
         return view;

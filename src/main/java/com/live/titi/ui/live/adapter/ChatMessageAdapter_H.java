@@ -70,12 +70,11 @@ public class ChatMessageAdapter_H<I> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     /**
-     * Appends to the end and refreshes only the last position, using notifyItemChanged rather than
-     * an insert notification. The callback is optional.
+     * Appends to the end and reports the last position as inserted. The callback is optional.
      */
     public synchronized void addString(I str, OnMessageDataChanged onMessageDataChanged) {
         items.add(str);
-        notifyItemChanged(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
         if (onMessageDataChanged != null) {
             onMessageDataChanged.onChanged();
         }
@@ -83,7 +82,7 @@ public class ChatMessageAdapter_H<I> extends RecyclerView.Adapter<BaseViewHolder
 
     public synchronized void addChat(I str, OnMessageDataChanged onMessageDataChanged) {
         items.add(str);
-        notifyItemChanged(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
         if (onMessageDataChanged != null) {
             onMessageDataChanged.onChanged();
         }
@@ -99,8 +98,8 @@ public class ChatMessageAdapter_H<I> extends RecyclerView.Adapter<BaseViewHolder
 
     /**
      * Trims the backlog before adding. For example, at 201 items the first 181 are removed and 20
-     * remain. After a trim the new item is added only when a callback is given; without one it is
-     * not added and nothing is notified. Below the limit a null item is skipped.
+     * remain. After a trim the new item is added with or without a callback; without one nothing
+     * is notified. Below the limit a null item is skipped.
      */
     private void handleMessage(I str, OnMessageDataChanged onMessageDataChanged) {
         // Once past 200 entries, keep only the latest 20
@@ -114,6 +113,8 @@ public class ChatMessageAdapter_H<I> extends RecyclerView.Adapter<BaseViewHolder
                 onMessageDataChanged.onChanged();
                 items.add(str);
                 onMessageDataChanged.onChanged();
+            } else {
+                items.add(str);
             }
         } else if (str != null) {
             // No RecyclerView notification is sent on this path. The callback is the only signal

@@ -52,8 +52,8 @@ public class FocusLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
     private JoinGameRoomResp joinGameRoomResp;
 
     /**
-     * The constructor registers for the join and token replies. This class removes nothing on
-     * detach, so these registrations stay with the shared manager.
+     * The constructor registers for the join and token replies; onDetachedFromRecyclerView removes
+     * them from the shared manager.
      */
     public FocusLiveAdapter(Context context, ArrayList<StreamModel.RoomsBean> list) {
         this.context = context;
@@ -160,6 +160,14 @@ public class FocusLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
         // An empty list still reports one item so that the no-data placeholder row is shown. The
         // list must not be null here.
         return list.size() == 0 ? 1 : list.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        manager.removeEventListener(TvEventCode.Resp_Token, this);
+        manager.removeEventListener(TvEventCode.Resp_JionRoom, this);
+        manager.removeEventListener(TvEventCode.Resp_JoinGameRoom, this);
     }
 
     @Override

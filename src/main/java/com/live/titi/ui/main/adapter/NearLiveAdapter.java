@@ -68,7 +68,7 @@ public class NearLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         this.list = list;
         manager = AndroidEventManager.getInstance();
         // Registered on the process-wide singleton, so this adapter receives these events no
-        // matter which screen sent the request.
+        // matter which screen sent the request, until it is detached from its list.
         manager.addEventListener(TvEventCode.Resp_Token,this);
         manager.addEventListener(TvEventCode.Resp_JionRoom,this);
         manager.addEventListener(TvEventCode.Resp_JoinGameRoom,this);
@@ -187,6 +187,14 @@ public class NearLiveAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
                 }
             });
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        manager.removeEventListener(TvEventCode.Resp_Token, this);
+        manager.removeEventListener(TvEventCode.Resp_JionRoom, this);
+        manager.removeEventListener(TvEventCode.Resp_JoinGameRoom, this);
     }
 
     @Override

@@ -173,6 +173,8 @@ public class FocusFragment extends AppFragment {
         // The handler below still checks mSwipeLayout because responses may arrive while the view
         // is being recreated.
         removeEventListener(TvEventCode.Http_getFocusStreams);
+        // Detaching the adapter takes its join listeners off the shared manager.
+        rvContent.setAdapter(null);
         ButterKnife.unbind(this);
     }
 

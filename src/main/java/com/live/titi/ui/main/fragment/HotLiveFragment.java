@@ -187,6 +187,8 @@ public class HotLiveFragment extends AppFragment {
         removeEventListener(TvEventCode.Http_getHotStreams);
         removeEventListener(TvEventCode.Msg_ChooseGameType);
         removeEventListener(TvEventCode.Http_getRecommendStreams);
+        // Detaching the adapter takes its join listeners off the shared manager.
+        rvContent.setAdapter(null);
         ButterKnife.unbind(this);
     }
 

@@ -149,6 +149,8 @@ public class NearbyFragment extends AppFragment {
     public void onDestroyView() {
         super.onDestroyView();
         removeEventListener(TvEventCode.Http_getNearbyStreams);
+        // Detaching the adapter takes its join listeners off the shared manager.
+        rvContent.setAdapter(null);
         ButterKnife.unbind(this);
     }
     @Override

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lasque.tusdk.core.TuSdkResult;
 import org.lasque.tusdk.core.struct.TuSdkSize;
+import org.lasque.tusdk.core.utils.hardware.CameraConfigs.CameraAutoFocus;
 import org.lasque.tusdk.core.utils.hardware.CameraConfigs.CameraFacing;
 import org.lasque.tusdk.core.utils.hardware.CameraConfigs.CameraState;
 import org.lasque.tusdk.core.utils.image.ImageOrientation;
@@ -160,6 +161,8 @@ public class TuCameraTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("start", "end true"), focus);
         assertEquals(new Rect(-100, 400, 100, 600), device.getParameters().getFocusAreas().get(0).rect);
+        // this camera can focus continuously too: a camera opened from now on keeps its focus so
+        shadowOf(device.getParameters()).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 
         // a 9:16 shot, cut from the 640x480 picture and turned upright
         List<TuSdkResult> shots = new ArrayList<>();
@@ -186,6 +189,7 @@ public class TuCameraTest {
         // the preview comes back on a newly opened camera
         assertEquals(CameraState.START, camera.getStatus());
         Camera reopened = camera.cameraBuilder().getOrginCamera();
+        assertEquals(CameraAutoFocus.ContinuousPicture, camera.cameraFocus().getFocusMode());
         assertTrue(shadowOf(device).isReleased());
 
         camera.release();

@@ -220,11 +220,13 @@ public class TuCameraFocusImpl implements TuCameraFocus
         
         Parameters p = getParameters();
         
-        // Both branches of this conditional test the same mode, so the disabled flag does not
-        // change the outcome here: focus mode becomes Auto whenever Parameters report Auto
-        // support, otherwise it stays Off.
-        if (continueFocusDisabled ? CameraHelper.isSupportFocusMode(p, CameraAutoFocus.Auto)
-                : CameraHelper.isSupportFocusMode(p, CameraAutoFocus.Auto))
+        // Continuous focus when it is enabled and the Parameters support it, else Auto when
+        // supported, otherwise it stays Off.
+        if (!continueFocusDisabled && CameraHelper.isSupportFocusMode(p, CameraAutoFocus.ContinuousPicture))
+        {
+            focusMode = CameraAutoFocus.ContinuousPicture;
+        }
+        else if (CameraHelper.isSupportFocusMode(p, CameraAutoFocus.Auto))
         {
             focusMode = CameraAutoFocus.Auto;
         }
