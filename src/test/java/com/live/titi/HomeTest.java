@@ -281,9 +281,13 @@ public class HomeTest extends WithStandIn {
         MainActivity main = main();
         RecyclerView hot = list(main, HotLiveFragment.class);
         waitUntil(() -> hot.getAdapter().getItemCount() == 3);
-        // the recommended row is asked once the hot list has answered, and is given its adapter then
+        // the recommended row is asked once the hot list has answered, and is given its adapter then;
+        // the banner's answer may rebind the header into a new row first, so each look takes it anew
+        waitUntil(() -> {
+            RecyclerView row = row(hot, 0).findViewById(R.id.rv_tj);
+            return row.getAdapter() != null && row.getAdapter().getItemCount() == 2;
+        });
         RecyclerView recommended = row(hot, 0).findViewById(R.id.rv_tj);
-        waitUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 2);
         RecyclerView focus = list(main, FocusFragment.class);
         RecyclerView nearby = list(main, NearbyFragment.class);
         waitUntil(() -> focus.getAdapter().getItemCount() == 2 && nearby.getAdapter().getItemCount() == 3);
