@@ -161,7 +161,7 @@ public class TuCameraTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("start", "end true"), focus);
         assertEquals(new Rect(-100, 400, 100, 600), device.getParameters().getFocusAreas().get(0).rect);
-        // this camera can focus continuously too: a camera opened from now on keeps its focus so
+        // the camera also offers continuous focus: the next opening, after the shot, chooses it
         shadowOf(device.getParameters()).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 
         // a 9:16 shot, cut from the 640x480 picture and turned upright
